@@ -1,0 +1,65 @@
+package app.ad;
+
+import app.data.RemoteSettings;
+import app.jsonlog.JsonConverter;
+import app.jsonlog.Logger;
+
+import com.quamevel.ktad.KTAdConfig;
+
+import e.g.b.i;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the remote "kt_ad_config" JSON object into a map from each key to its KTAdConfig array.
+ */
+public final class AdConfigLoader extends e.g.b.j implements e.g.a.a_2 {
+
+  @Override
+  public Object invoke() {
+    HashMap configs = new HashMap<>();
+    // a missing value fails the non-null assertion and ends in the throw below
+    missing:
+    {
+      try {
+        String config = RemoteSettings.getString$default(RemoteSettings.INSTANCE, "kt_ad_config", false, 2);
+        if (config != null) {
+          JSONObject json = new JSONObject(config);
+          Iterator<String> keyIterator = json.keys();
+          i.a(keyIterator, "json.keys()");
+
+          while (keyIterator.hasNext()) {
+            String k = keyIterator.next();
+            String v = json.getString(k);
+            JsonConverter converter = JsonConverter.instance;
+            i.a(v, "v");
+            Object adConfigs = converter.fromJson(v, KTAdConfig[].class);
+            if (adConfigs == null) {
+              i.a();
+              break missing;
+            }
+
+            configs.put(k, adConfigs);
+          }
+
+          return configs;
+        }
+
+        i.a();
+      } catch (Exception e) {
+        Logger.instance.logException(e);
+        return configs;
+      }
+    }
+    throw null;
+  }
+
+  public AdConfigLoader() {
+    super(0);
+  }
+
+  public static final AdConfigLoader INSTANCE = new AdConfigLoader();
+}

@@ -1,0 +1,15 @@
+package app.data
+
+import com.quamevel.api.widget.eventbus.KTEventBus
+import com.quamevel.kutogroup.bean.KTEventInfo
+
+object EventPoster {
+    /**
+     * text and data default to null. Each call posts a new KTEventInfo.
+     */
+    fun post(type: Int, text: String? = null, data: Any? = null) {
+        val eventInfo = KTEventInfo(type, text, data)
+        KTEventBus.post(eventInfo);
+    }
+
+}

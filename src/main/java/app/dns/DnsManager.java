@@ -1,0 +1,182 @@
+package app.dns;
+
+import android.provider.Settings;
+
+import app.data.RemoteSettings;
+import app.data.StatsTracker;
+import app.jsonlog.Logger;
+import app.settings.QualitySettings;
+import app.support.KtApi;
+import app.vip.DnsLogKeys;
+
+import com.quamevel.vpn.global.bean.KTProfile;
+
+import d.a.a.a.a.b.t;
+
+import e.g.b.i;
+import e.g.b.r;
+import e.g.b.u;
+import e.j.h;
+import e.l.p;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+
+public final class DnsManager {
+    public static final h[] delegatedProperties;
+
+    public static final DnsManager INSTANCE;
+
+    // Stable per-device bucket derived from the Android ID.
+    public static final int deviceBucket;
+
+    public static final e.c_2 codeMultipleTable;
+
+    public static final e.c_2 customDns;
+
+    static {
+        // Index order matters: isBucketEnabled reads [0] and getCustomDns reads [1].
+        h[] properties = new h[2];
+        r codeMultipleTableProperty = new r(u.a(DnsManager.class), "codeMultipleTable",
+                "getCodeMultipleTable()Ljava/util/concurrent/CopyOnWriteArrayList;");
+        u.a.a(codeMultipleTableProperty);
+        properties[0] = codeMultipleTableProperty;
+        r customDnsProperty = new r(u.a(DnsManager.class), "customDns", "getCustomDns()Ljava/util/concurrent/ConcurrentHashMap;");
+        u.a.a(customDnsProperty);
+        properties[1] = customDnsProperty;
+        delegatedProperties = properties;
+        INSTANCE = new DnsManager();
+        // Needs the app context when this class first loads; an unset android_id fails the check
+        // below.
+        String string = Settings.System.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
+        i.a((Object) string, "Settings.System.getStrin…   \"android_id\"\n        )");
+        // Range 0 to 9999, e.g. a hash of -123456 gives 3456.
+        deviceBucket = Math.abs(string.hashCode()) % 10000;
+        codeMultipleTable = t.a(CodeMultipleTableProvider.INSTANCE);
+        customDns = t.a(CustomDnsMapProvider.INSTANCE);
+    }
+
+    /**
+     * Picks a host by quality level, then may swap it for loopback or a custom server.
+     */
+    public final String resolveHost(KTProfile profile) {
+        if (profile == null) {
+            i.a("profile");
+            throw null;
+        }
+        // Level 0 uses the main host, 1 prefers medium, any other prefers low then medium; each
+        // falls back to the main host.
+        int level = QualitySettings.INSTANCE.getLevel();
+        String host;
+        if (level != 0) {
+            if (level != 1) {
+                host = profile.getLowHost();
+                if (host == null) {
+                    host = profile.getMediumHost();
+                }
+                if (host == null) {
+                    host = profile.getHost();
+                }
+            } else {
+                host = profile.getMediumHost();
+                if (host == null) {
+                    host = profile.getHost();
+                }
+            }
+        } else {
+            host = profile.getHost();
+        }
+        // Devices whose bucket is listed skip host lookup and resolve to loopback, logging their
+        // android ID.
+        if (INSTANCE.isBucketEnabled()) {
+            String androidId = Settings.System.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
+            i.a((Object) androidId, "Settings.System.getStrin…   \"android_id\"\n        )");
+            StatsTracker.instance.logEventWithParam(DnsLogKeys.getLocalDnsEvent(), androidId);
+            return "127.0.0.1";
+        } else if (INSTANCE.getCustomDns().containsKey(host)) {
+            try {
+                String servers = INSTANCE.getCustomDns().get(host);
+                if (servers != null) {
+                    i.a((Object) servers, "customDns[this]!!");
+                    List list = p.a((CharSequence) servers, new String[]{","}, false, 0, 6);
+                    // Stable per device, e.g. three entries with bucket 3456 give 3456 % 3 = 0,
+                    // the first entry.
+                    String server = (String) list.get(deviceBucket % list.size());
+                    StatsTracker.instance.logEventWithParam(DnsLogKeys.getCustomDnsEvent(), server);
+                    return server;
+                }
+                i.a();
+                throw null;
+            } catch (Exception ignored) {
+                StatsTracker.instance.logEventWithParam(DnsLogKeys.getCustomDnsErrorEvent(), profile.getCountry() + '_' + host + '_' + INSTANCE.getCustomDns().size());
+                return host;
+            }
+        } else {
+            StatsTracker.instance.logEventWithParam(DnsLogKeys.getDefaultDnsEvent(), profile.getCountry() + '_' + host + '_' + INSTANCE.getCustomDns().size());
+            return host;
+        }
+    }
+
+    /**
+     * Counts entries for the main host only, whatever the quality level; 1 when unmapped.
+     */
+    public final int countServers(KTProfile profile) {
+        if (profile != null) {
+            if (getCustomDns().containsKey(profile.getHost())) {
+                String servers = getCustomDns().get(profile.getHost());
+                if (servers == null) {
+                    i.a();
+                    throw null;
+                }
+                i.a((Object) servers, "customDns[p.host]!!");
+                return p.a((CharSequence) servers, new String[]{","}, false, 0, 6).size();
+            }
+            return 1;
+        }
+        i.a("p");
+        throw null;
+    }
+
+    public final boolean isBucketEnabled() {
+        e.c_2 lazy = codeMultipleTable;
+        h property = delegatedProperties[0];
+        // True only when this device's bucket appears in the code_multiple list.
+        return ((CopyOnWriteArrayList) ((e.g_2) lazy).a()).contains(Integer.valueOf(deviceBucket));
+    }
+
+    public final void reloadSettings() {
+        try {
+            Logger.instance.logInfo("KTDns", "reload dns settings");
+            String string = RemoteSettings.getString$default(RemoteSettings.INSTANCE, "custom_dns_3", false, 2);
+            Logger.instance.logInfo("KTDns", "dns list = " + string);
+            JSONObject jSONObject = new JSONObject(string);
+            // An empty or unparsable setting keeps the current map.
+            if (jSONObject.length() > 0) {
+                getCustomDns().clear();
+                Iterator keys = jSONObject.keys();
+                i.a((Object) keys, "json.keys()");
+                while (keys.hasNext()) {
+                    String str = (String) keys.next();
+                    // The map is cleared before refilling, so a failing value here leaves it
+                    // partly filled.
+                    getCustomDns().put(str, jSONObject.getString(str));
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final int getDeviceBucket() {
+        return deviceBucket;
+    }
+
+    public final ConcurrentHashMap<String, String> getCustomDns() {
+        e.c_2 lazy = customDns;
+        h property = delegatedProperties[1];
+        return (ConcurrentHashMap) ((e.g_2) lazy).a();
+    }
+}

@@ -1,0 +1,26 @@
+package app.jsonlog;
+
+import e.g.a.a_2;
+import e.g.b.j;
+
+/**
+ * Reports whether Gson can be loaded at runtime, returning a boxed Boolean.
+ */
+public final class GsonAvailabilityCheck extends j implements a_2 {
+    public static final GsonAvailabilityCheck instance = new GsonAvailabilityCheck();
+
+    @Override
+    public Object invoke() {
+        boolean ret = false;
+        try {
+            // A missing class throws ClassNotFoundException, so the result stays false.
+            Class.forName("com.google.gson.Gson");
+            ret = true;
+        } catch (Exception ignored) { }
+        return ret;
+    }
+
+    public GsonAvailabilityCheck() {
+        super(0);
+    }
+}

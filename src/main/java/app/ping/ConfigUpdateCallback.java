@@ -1,0 +1,55 @@
+package app.ping;
+
+import app.data.EventPoster;
+import app.data.RemoteSettings;
+import app.dns.DnsManager;
+import app.jsonlog.Logger;
+import app.vip.ResultCodes;
+
+import e.g.a.b_2;
+import e.g.b.j;
+import e.m;
+
+import java.util.HashMap;
+
+/**
+ * Runs when RemoteSettings.fetchConfig reports back. On success it reloads everything derived from
+ * the fetched settings.
+ */
+public final class ConfigUpdateCallback extends j implements b_2 {
+    public final b_2 $callback;
+    public final ProfileManager owner;
+
+    public ConfigUpdateCallback(ProfileManager profileManager, b_2 callback) {
+        super(1);
+        this.owner = profileManager;
+        this.$callback = callback;
+    }
+
+    @Override
+    public final Object a(Object success) {
+        Logger.instance.logInfo("KTServerConfig", (Boolean) success ? "update config success" : "update config isFailed");
+        if ((Boolean) success) {
+            c.e.a.g.c_2.e_3.c(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "medium_limit", false, 2));
+            c.e.a.g.c_2.e_3.b(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "low_limit", false, 2));
+            // Refilled in place because Translations.cache is a final static map that translate()
+            // reads directly.
+            HashMap map = Translations.INSTANCE.getCache();
+            map.clear();
+            map.putAll(Translations.INSTANCE.loadTranslations());
+            // Translations are reloaded first, so profile lists rebuilt here see the new names.
+            this.owner.validServers.refreshProfiles();
+            this.owner.udpServers.refreshProfiles();
+            DnsManager.instance.reloadSettings();
+            EventPoster eventPoster = EventPoster.INSTANCE;
+            ResultCodes.getTwo();
+            EventPoster.post$default(eventPoster, 2, null, null, 6);
+        }
+        // The caller's callback may be null. It also runs on failure, with the same flag.
+        b_2 callback = this.$callback;
+        if (callback != null) {
+            callback.a(success);
+        }
+        return m.a;
+    }
+}

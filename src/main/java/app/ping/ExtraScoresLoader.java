@@ -1,0 +1,42 @@
+package app.ping;
+
+import app.data.RemoteSettings;
+
+import e.g.a.a_2;
+import e.g.b.i;
+import e.g.b.j;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the "extra_scores" setting as a JSON object mapping each key to a long score.
+ */
+public final class ExtraScoresLoader extends j implements a_2 {
+    public static final ExtraScoresLoader INSTANCE = new ExtraScoresLoader();
+
+    public ExtraScoresLoader() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        HashMap scores = new HashMap();
+        try {
+            JSONObject json = new JSONObject(RemoteSettings.getString$default(RemoteSettings.INSTANCE, "extra_scores", false, 2));
+            Iterator<String> jsonKeys = json.keys();
+            i.a(jsonKeys, "json.keys()");
+            while (jsonKeys.hasNext()) {
+                String key = jsonKeys.next();
+                long score = json.getLong(key);
+                scores.put(key, score);
+            }
+        } catch (Exception ignored) {
+
+        }
+        // A parse error returns the scores read so far, possibly none, instead of throwing.
+        return scores;
+    }
+}

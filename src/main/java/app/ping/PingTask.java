@@ -1,0 +1,28 @@
+package app.ping;
+
+import app.dns.DnsManager;
+import app.jsonlog.Logger;
+import app.util.StringHelper;
+
+import com.quamevel.vpn.KTActivityMain;
+import com.quamevel.vpn.global.bean.KTProfile;
+
+/**
+ * Pings one profile and logs its country, resolved address and delay.
+ */
+public final class PingTask implements Runnable {
+    public final KTProfile profile;
+
+    public PingTask(KTProfile profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public final void run() {
+        // Nothing is pinged or logged while the main activity has pinging paused.
+        if (!KTActivityMain.companion.getInstance().pingPaused) {
+            long delay = PingManager.pingFrom(PingManager.INSTANCE, profile);
+            Logger.instance.logInfo("KTServerPing", StringHelper.newBuilder("normal country=").append(profile.getCountry()).append(", ip=").append(DnsManager.instance.resolveHost(profile)).append(", delay=").append(delay).toString());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ping;
+
+import app.dns.ProfileSelector;
+
+import com.quamevel.vpn.global.bean.KTProfile;
+
+import e.g.a.a_2;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Selector over the KCP entries derived from positive UDP ports.
+ */
+public final class UdpKcpProfilesList extends ProfileSelector {
+    @Override
+    public a_2<CopyOnWriteArrayList<KTProfile>> provideProfiles() {
+        return UdpKcpProfilesProvider.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.popup;
+
+import android.view.View;
+
+public final class CancelClickListener implements View.OnClickListener {
+    public final MessageDialog dialog;
+
+    @Override
+    public final void onClick(View it) {
+        // A handler returning TRUE keeps the dialog open. Any other result, null included,
+        // dismisses it.
+        boolean handled = Boolean.TRUE.equals(this.dialog.cancelHandler.a(this.dialog));
+        if (!handled) {
+            this.dialog.dismissAction.a(this.dialog);
+        }
+
+    }
+
+    public CancelClickListener(MessageDialog dialog) {
+        this.dialog = dialog;
+    }
+
+}

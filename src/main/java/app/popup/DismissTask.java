@@ -1,0 +1,17 @@
+package app.popup;
+
+public final class DismissTask implements Runnable {
+    public final UpdateCheckTask task;
+
+    @Override
+    public final void run() {
+        // The entry is completed before the checker is notified.
+        PopupManager.complete(task.callback.entry);
+        task.checker.onEvent();
+    }
+
+    public DismissTask(UpdateCheckTask task) {
+        this.task = task;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.popup;
+
+import android.os.Process;
+
+import app.support.KtApi;
+
+import e.m;
+
+public final class UpdateCheckTask implements Runnable {
+    public final PopupManager.DialogListener checker;
+    public final ShowPopupTask callback;
+
+    @Override
+    public final void run() {
+        // Priority 10 is THREAD_PRIORITY_BACKGROUND.
+        Process.setThreadPriority(10);
+        Object payload = checker.getPayload();
+        // Only a TRUE or unit payload posts completion. Any other value, null included, leaves the
+        // entry pending.
+        if (Boolean.TRUE.equals(payload) || m.a.equals(payload)) {
+            KtApi.companion.getHandler().post(new DismissTask(this));
+        }
+
+    }
+
+    public UpdateCheckTask(PopupManager.DialogListener listener, ShowPopupTask callback) {
+        super();
+        this.checker = listener;
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.selection.list;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import app.selection.list.adapter.ProfileListAdapter;
+
+/**
+ * Listener for a backward move in DragGridView. It keeps the grid marked as exchanging for the
+ * length of the animation.
+ */
+public final class DescendingAnimationListener implements Animation.AnimationListener {
+
+    public final DragGridView owner;
+    public final int startPosition;
+    public final int endPosition;
+
+    public DescendingAnimationListener(DragGridView dragGridView, int startPosition, int endPosition) {
+        this.owner = dragGridView;
+        this.startPosition = startPosition;
+        this.endPosition = endPosition;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        DragGridView.setExchanging(this.owner, true);
+    }
+
+    // Rebinds the children from startPosition down to endPosition once the move has played.
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        ProfileListAdapter adapter = DragGridView.getDragAdapter(this.owner);
+        if (adapter != null) {
+            // Selection moves to the drag index before rebinding, so the rebound cells draw the
+            // new highlight.
+            adapter.selectedPosition = DragGridView.getDragIndex(this.owner);
+
+            if (this.startPosition >= this.endPosition) {
+                // Both ends are included: start 4, end 2 rebinds 4, 3 and 2.
+                int index = this.startPosition;
+                do {
+                    View view = this.owner.getChildAt(index);
+                    // getChildAt gives null for an index outside the current children, and those
+                    // are skipped.
+                    if (view != null) {
+                        adapter.getView(index, view, this.owner);
+                    }
+                } while (index-- != this.endPosition);
+            }
+        }
+        // Runs even with no adapter, so exchanging never stays set.
+        DragGridView.setExchanging(this.owner, false);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

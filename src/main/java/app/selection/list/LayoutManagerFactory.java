@@ -1,0 +1,24 @@
+package app.selection.list;
+
+import b.p.a.x;
+
+import com.quamevel.kutogroup.view.list.KTViewRecycler;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class LayoutManagerFactory extends Lambda implements Function0 {
+
+    public final KTViewRecycler $recycler;
+
+    public LayoutManagerFactory(KTViewRecycler recyclerView) {
+        super(0);
+        this.$recycler = recyclerView;
+    }
+
+    @Override
+    public x invoke() {
+        // Each call builds a new instance. The callback gets this factory, not the recycler.
+        return new x(new SelectionTouchCallback(this));
+    }
+}

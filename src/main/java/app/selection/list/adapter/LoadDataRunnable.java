@@ -1,0 +1,21 @@
+package app.selection.list.adapter;
+
+import java.util.ArrayList;
+
+import app.client.support.AppThreads;
+
+public final class LoadDataRunnable implements Runnable {
+
+    public final ProfileListAdapter this$0;
+
+    public LoadDataRunnable(ProfileListAdapter adapter) {
+        this.this$0 = adapter;
+    }
+
+    @Override
+    public final void run() {
+        // Loads the items on the thread running this, then posts the result to the main handler.
+        ArrayList invoke = (ArrayList) this.this$0.loadItems().invoke();
+        AppThreads.Companion.mainHandler().post(new ApplyDataRunnable(this.this$0, invoke));
+    }
+}

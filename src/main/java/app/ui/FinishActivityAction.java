@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import com.quamevel.vpn.KTActivityHostFilter;
+
+/**
+ * Click action that closes the host filter screen. The view must be non-null but is otherwise
+ * ignored.
+ */
+public final class FinishActivityAction extends e.g.b.j implements e.g.a.b_2 {
+    public final KTActivityHostFilter this$0;
+
+    public FinishActivityAction(KTActivityHostFilter kTActivityHostFilter) {
+        super(1);
+        this.this$0 = kTActivityHostFilter;
+    }
+
+    @Override // e.g.a.b_2
+    public Object a(Object obj) {
+        if (((View) obj) == null) {
+            e.g.b.i.a("it");
+            throw null;
+        }
+        this.this$0.finish();
+        return e.m.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import app.jsonlog.ToastHelper;
+
+import com.quamevel.vpn.KTActivityMain;
+import com.quamevel.vpn.tm.R;
+
+public final class FinishOnDisconnectAction extends e.g.b.j implements e.g.a.b_2 {
+    public final KTActivityMain this$0;
+
+    public FinishOnDisconnectAction(KTActivityMain kTActivityMain) {
+        super(1);
+        this.this$0 = kTActivityMain;
+    }
+
+    @Override // e.g.a.b_2
+    public Object a(Object obj) {
+        // Only false triggers anything. If the main instance is paused, a warning toast comes
+        // first. Any exception is swallowed, so finish() is skipped when an earlier step throws.
+        if (!((Boolean) obj).booleanValue()) {
+            try {
+                if (KTActivityMain.companion.getInstance().paused) {
+                    ToastHelper.instance.showToast(R.string.str_time_warning);
+                    c.e.a.f_2.g.h();
+                }
+                this.this$0.finish();
+            } catch (Exception unused) {
+            }
+        }
+        return e.m.a;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import com.quamevel.vpn.KTActivityMain;
+
+public final class ReleaseRunnable implements Runnable {
+
+    /**
+     * One shared, stateless instance. Each run releases KTActivityMain.helper.
+     */
+    public static final ReleaseRunnable INSTANCE = new ReleaseRunnable();
+
+    @Override
+    public final void run() {
+        KTActivityMain.helper.release();
+    }
+}

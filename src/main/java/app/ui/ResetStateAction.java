@@ -1,0 +1,21 @@
+package app.ui;
+
+import app.ping.ProfileManager;
+
+/**
+ * Stateless action, so one shared INSTANCE serves every caller.
+ */
+public final class ResetStateAction extends e.g.b.j implements e.g.a.a_2 {
+    public static final ResetStateAction INSTANCE = new ResetStateAction();
+
+    public ResetStateAction() {
+        super(0);
+    }
+
+    @Override // e.g.a.a_2
+    public Object invoke() {
+        // Mask 1: the first argument takes its default value
+        ProfileManager.switchProfile$default(ProfileManager.getInstance(), false, 1);
+        return e.m.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.widget
+
+import android.animation.ValueAnimator
+import android.text.TextUtils
+import android.view.View
+import app.support.KtApi
+import c.f.b.a.d.b.p
+import java.util.Locale
+
+// Moves the overlay from its start position toward the position of the view
+class PositionUpdateListener(
+        private val overlay: ImageSnapshotOverlay,
+        private val view: View,
+        callback: () -> Unit
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+        // The animator must produce Float values; at 0 the overlay sits at its start offset, at 1
+        // over the view.
+        val faction = valueAnimator.animatedValue as Float
+        val x: Float
+        if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) != View.LAYOUT_DIRECTION_RTL) {
+            x = faction * (p.a(view).toFloat() - overlay.offsetX) + overlay.offsetX - overlay.startX
+        } else {
+            // RTL mirrors the LTR formula against the screen width, measuring from the right edge.
+            x = overlay.startX - overlay.offsetX - faction * (KtApi.gContext.resources.displayMetrics.widthPixels - p.a(view) - view.getWidth() - overlay.offsetX)
+        }
+        val y = faction * (p.b(view).toFloat() - overlay.offsetY) + overlay.offsetY - overlay.startY
+        overlay.updatePosition(x.toInt(), y.toInt())
+    }
+}

@@ -1,0 +1,21 @@
+package app.vip;
+
+import app.http.BaseRequest;
+import app.http.RequestDispatcher;
+
+public final class TimeSyncTask implements Runnable {
+  public final e.g.a.b_2 callback;
+
+  public TimeSyncTask(e.g.a.b_2 callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final void run() {
+    RequestDispatcher dispatcher = RequestDispatcher.INSTANCE;
+    BaseRequest<byte[]> request = new BaseRequest<>(byte[].class);
+    request.url = "https://www.bing.com";
+    request.validator = new DateHeaderCallback(this);
+    dispatcher.dispatch(request);
+  }
+}
