@@ -41,7 +41,7 @@ open class DragGridView @JvmOverloads constructor(context: Context, attrs: Attri
     var canDrag = false
     private var exchanging = false
 
-    private enum class DragState {
+    enum class DragState {
         IDLE, DRAG, DROP
     }
 
@@ -242,5 +242,15 @@ open class DragGridView @JvmOverloads constructor(context: Context, attrs: Attri
         animation.fillAfter = true
         child?.startAnimation(animation)
         return animation
+    }
+
+    // Static accessors for the Java animation listeners and IdleStateAction.
+    companion object {
+        @JvmStatic fun setExchanging(owner: DragGridView, value: Boolean) { owner.exchanging = value }
+        @JvmStatic fun getDragAdapter(owner: DragGridView) = owner.dragAdapter
+        @JvmStatic fun getDragIndex(owner: DragGridView) = owner.dragIndex
+        @JvmStatic fun getTouchedIndex(owner: DragGridView) = owner.touchedIndex
+        @JvmStatic fun getExchangeListener(owner: DragGridView) = owner.exchangeListener
+        @JvmStatic fun setState(owner: DragGridView, value: DragState) { owner.state = value }
     }
 }

@@ -1,6 +1,6 @@
 package app.selection.list;
 
-import b.p.a.x;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.quamevel.kutogroup.view.list.KTViewRecycler;
 
@@ -17,8 +17,8 @@ public final class LayoutManagerFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public x invoke() {
+    public ItemTouchHelper invoke() {
         // Each call builds a new instance. The callback gets this factory, not the recycler.
-        return new x(new SelectionTouchCallback(this));
+        return new ItemTouchHelper(new SelectionTouchCallback(this));
     }
 }

@@ -24,7 +24,7 @@ class SelectionTouchCallback(val host: LayoutManagerFactory) :
         val adapterPosition2: Int = target.adapterPosition
         val holder: RecyclerViewHolder = viewHolder as RecyclerViewHolder
         val targetHolder: RecyclerViewHolder = target as RecyclerViewHolder
-        val adapter: RecyclerView.Adapter<*>? = host.recyclerView.adapter
+        val adapter: RecyclerView.Adapter<*>? = host.`$recycler`.adapter
         if (adapter is SelectableListFragment<*, *>) {
             val selectableAdapter: SelectableListFragment<*, *> = adapter
             val states = selectableAdapter.checkedStates

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import app.ui.ViewIds;
 import app.ui.list.ListItemFinder;
 
-import e.g.b.i;
-
 /**
  * Holds the row's views and makes the whole row clickable.
  */
@@ -19,25 +17,25 @@ public final class ListItemHolder extends ListItemFinder {
      * Field initializers run after super(view) returns, so rootView must already be set by the
      * superclass constructor.
      */
-    public final ImageView connectingIcon = ((ImageView) this.rootView.findViewById(ViewIds.iv_delay_connecting));
+    public final ImageView iv_delay_connecting = ((ImageView) this.rootView.findViewById(ViewIds.iv_delay_connecting));
 
-    public final View delayPoint = this.rootView.findViewById(ViewIds.v_delay_point);
+    public final View v_delay_point = this.rootView.findViewById(ViewIds.v_delay_point);
 
-    public final TextView delayTicks = ((TextView) this.rootView.findViewById(ViewIds.tv_delay_ticks));
-
-
-    public final ImageView flagIcon = ((ImageView) this.rootView.findViewById(ViewIds.iv_list_flag));
-
-    public final LinearLayout realTimeLayout = ((LinearLayout) this.rootView.findViewById(ViewIds.ly_real_time));
-
-    public final ImageView signalIcon = ((ImageView) this.rootView.findViewById(ViewIds.iv_signal_level));
-
-    public final ImageView thunderIcon = ((ImageView) this.rootView.findViewById(ViewIds.iv_list_thunder));
-
-    public final TextView titleText = ((TextView) this.rootView.findViewById(ViewIds.tv_home_title));
+    public final TextView tv_delay_ticks = ((TextView) this.rootView.findViewById(ViewIds.tv_delay_ticks));
 
 
-    public final TextView descText = ((TextView) this.rootView.findViewById(ViewIds.tv_home_desc));
+    public final ImageView iv_list_flag = ((ImageView) this.rootView.findViewById(ViewIds.iv_list_flag));
+
+    public final LinearLayout ly_real_time = ((LinearLayout) this.rootView.findViewById(ViewIds.ly_real_time));
+
+    public final ImageView iv_signal_level = ((ImageView) this.rootView.findViewById(ViewIds.iv_signal_level));
+
+    public final ImageView iv_list_thunder = ((ImageView) this.rootView.findViewById(ViewIds.iv_list_thunder));
+
+    public final TextView tv_home_title = ((TextView) this.rootView.findViewById(ViewIds.tv_home_title));
+
+
+    public final TextView tv_home_desc = ((TextView) this.rootView.findViewById(ViewIds.tv_home_desc));
 
     public ListItemHolder(View view) {
         super(view);
@@ -47,7 +45,6 @@ public final class ListItemHolder extends ListItemFinder {
             view.setOnClickListener(new ConnectClickListener(this));
             return;
         }
-        i.a("view");
         throw null;
     }
 }

@@ -9,7 +9,7 @@ import app.ui.widget.FlowLayout
 /**
  * View Wrapper for find a specific ListView's Item
  */
-internal class ListItemFinder(val rootView: View) {
+open class ListItemFinder(@JvmField val rootView: View) {
     var listView: ViewGroup? = null
     var position: Int = -1
 
@@ -19,7 +19,7 @@ internal class ListItemFinder(val rootView: View) {
             // view type, selectedItem is null.
             val adapter = if (listView != null) {
                 when (listView) {
-                    is AbsListView -> (listView as AbsListView).adapter as ProfileListAdapter
+                    is AbsListView -> (listView as AbsListView).adapter as ProfileListAdapter<*, *>
                     is FlowLayout -> (listView as FlowLayout).adapter
                     else -> null
                 }

@@ -75,7 +75,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
             ArrayList items = adapter.items;
             if (items != null) {
                 // get throws IndexOutOfBoundsException if the index is outside the list.
-                return items.get(c());
+                return items.get(getAdapterPosition());
             }
         }
         return null;

@@ -3,10 +3,6 @@ package app.ui.widget;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import e.l.v;
-
-import kotlin.collections.EmptyList;
-import kotlin.text.StringsKt;
 
 public final class CharacterFilter implements InputFilter {
 
@@ -26,11 +22,9 @@ public final class CharacterFilter implements InputFilter {
                                Spanned dest, int dstart, int dend) {
         if (source == null) return null;
 
-        Iterable chars = source instanceof String && source.length() == 0
-                ? EmptyList.INSTANCE : new v(source);
-        for (Object item : chars) {
-            char check = (Character) item;
-            if (!StringsKt.contains$default(allowedChars, check, false, 2, null)) {
+        for (int index = 0; index < source.length(); index++) {
+            char check = source.charAt(index);
+            if (allowedChars.indexOf(check) < 0) {
                 return "";
             }
         }

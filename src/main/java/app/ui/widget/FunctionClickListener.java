@@ -7,9 +7,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionClickListener implements View.OnClickListener {
-    public final Function1<View, Unit> listener;
+    public final Function1<? super View, Unit> listener;
 
-    public FunctionClickListener(Function1<View, Unit> listener) {
+    public FunctionClickListener(Function1<? super View, Unit> listener) {
         this.listener = listener;
     }
 

@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import app.device.BitmapUtils;
 import app.support.KtApi;
 
-import c.f.b.a.d.b.p;
-
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -76,17 +74,17 @@ public final class ImageSnapshotOverlay {
         Intrinsics.checkNotNullParameter(source, "view");
         boolean isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         // In RTL, X is measured from the screen's right edge. For example, widthPixels 1080,
-        // p.a(source) 100 and width 200 give 780.
+        // screenX(source) 100 and width 200 give 780.
         offsetX = isRtl
-                ? KtApi.getContext().getResources().getDisplayMetrics().widthPixels - p.a(source) - source.getWidth()
-                : p.a(source);
+                ? KtApi.getContext().getResources().getDisplayMetrics().widthPixels - screenX(source) - source.getWidth()
+                : screenX(source);
         // The starts copy these values, so later shifts passed to updatePosition are relative to
         // this position.
-        offsetY = p.b(source) - origTop;
+        offsetY = screenY(source) - origTop;
         startX = offsetX;
         startY = offsetY;
 
-        Bitmap bmp = BitmapUtils.viewToBitmap$default(BitmapUtils.INSTANCE, source, null, 0, 0, 14);
+        Bitmap bmp = BitmapUtils.viewToBitmap(BitmapUtils.INSTANCE, source, null, 0, 0, 14);
         imageView.setImageBitmap(bmp);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(source.getWidth(), source.getHeight());
@@ -101,5 +99,19 @@ public final class ImageSnapshotOverlay {
         if (imageView.getParent() == null) {
             container.addView(imageView, params);
         }
+    }
+
+    /** The view's left edge on screen. */
+    public static int screenX(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[0];
+    }
+
+    /** The view's top edge on screen. */
+    public static int screenY(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
     }
 }

@@ -16,7 +16,7 @@ class OpenDeveloperPageListener(private val logo: KTViewGroupLogo): View.OnClick
             val intent = Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"))
             intent.setPackage("com.android.vending")
             context.startActivity(intent)
-            val v = logo.findViewById<View>(ResourceIds.v_group_corner)
+            val v = logo.findViewById<View>(ResourceIds.v_group_corner)!!
             v.visibility = View.GONE
         } catch (e: Exception) {
             // ignored

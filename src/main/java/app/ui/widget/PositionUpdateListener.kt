@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.text.TextUtils
 import android.view.View
 import app.support.KtApi
-import c.f.b.a.d.b.p
 import java.util.Locale
 
 // Moves the overlay from its start position toward the position of the view
@@ -19,12 +18,12 @@ class PositionUpdateListener(
         val faction = valueAnimator.animatedValue as Float
         val x: Float
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) != View.LAYOUT_DIRECTION_RTL) {
-            x = faction * (p.a(view).toFloat() - overlay.offsetX) + overlay.offsetX - overlay.startX
+            x = faction * (ImageSnapshotOverlay.screenX(view).toFloat() - overlay.offsetX) + overlay.offsetX - overlay.startX
         } else {
             // RTL mirrors the LTR formula against the screen width, measuring from the right edge.
-            x = overlay.startX - overlay.offsetX - faction * (KtApi.gContext.resources.displayMetrics.widthPixels - p.a(view) - view.getWidth() - overlay.offsetX)
+            x = overlay.startX - overlay.offsetX - faction * (KtApi.gContext.resources.displayMetrics.widthPixels - ImageSnapshotOverlay.screenX(view) - view.getWidth() - overlay.offsetX)
         }
-        val y = faction * (p.b(view).toFloat() - overlay.offsetY) + overlay.offsetY - overlay.startY
+        val y = faction * (ImageSnapshotOverlay.screenY(view).toFloat() - overlay.offsetY) + overlay.offsetY - overlay.startY
         overlay.updatePosition(x.toInt(), y.toInt())
     }
 }

@@ -30,7 +30,7 @@ public final class SelectableLayout extends LinearLayout {
     public final int checkAreaWidth = (int) ResourceHelper.INSTANCE.getDimension(Dimens.check_area_width);
     public View layoutView;
     public int layoutId;
-    public boolean checked;
+    private boolean checked;
     public ObjectAnimator anim;
     public Function2<? super SelectableLayout, ? super Boolean, Unit> checkedListener;
     public boolean selectable = true;
@@ -129,9 +129,9 @@ public final class SelectableLayout extends LinearLayout {
         FrameLayout container = (FrameLayout) findCachedView(ResourceIds.fl_selectable_container);
         if (container != null) {
             if (selectable) {
-                // This is based on the container's current width. For example, 1080 - 48 gives
+                // The row's width less the check area. For example, 1080 - 48 gives
                 // 1032.
-                container.getLayoutParams().width = container.getWidth() - checkAreaWidth;
+                container.getLayoutParams().width = getWidth() - checkAreaWidth;
             } else {
                 container.getLayoutParams().width = getWidth();
             }

@@ -21,7 +21,7 @@ public final class ApplyDataRunnable implements Runnable {
         this.this$0.refresh(false);
         // Selection goes back to -1 because the old position may not exist in the new list.
         this.this$0.selectedPosition = -1;
-        ProfileListAdapter.setLoading(this.this$0, false);
+        this.this$0.loading = false;
         this.this$0.refresh(false);
     }
 }

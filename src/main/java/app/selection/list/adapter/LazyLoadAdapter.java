@@ -23,13 +23,14 @@ public abstract class LazyLoadAdapter<T extends RecyclerView.ViewHolder, B> exte
     public KTViewRecycler recycler;
     public int pageIndex;
     public View emptyView;
+    public int emptyViewID;
 
     public abstract Function0<ArrayList<B>> dataSource();
 
     // true loads the items in the background; false redraws and swaps between the list and the empty view.
     public void refresh(boolean z) {
         if (!z) {
-            a.a();
+            notifyDataSetChanged();
             View view = this.emptyView;
             if (view != null) {
                 // An empty or null list shows emptyView and hides the recycler: 0 is VISIBLE and 8
@@ -60,5 +61,26 @@ public abstract class LazyLoadAdapter<T extends RecyclerView.ViewHolder, B> exte
     public int getItemCount() {
         ArrayList<B> arrayList = this.items;
         return arrayList != null ? arrayList.size() : 0;
+    }
+
+    /**
+     * Keeps the recycler and finds the empty view by emptyViewID in the recycler's parent.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recycler = (KTViewRecycler) recyclerView;
+        if (this.emptyViewID > 0 && recyclerView.getParent() instanceof View) {
+            this.emptyView = ((View) recyclerView.getParent()).findViewById(this.emptyViewID);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(T holder, int position) {
+        bindHolder(holder);
+    }
+
+    // Sets up a row for its position; subclasses add their own binding.
+    public void bindHolder(RecyclerView.ViewHolder holder) {
     }
 }

@@ -19,16 +19,16 @@ import com.quamevel.vpn.global.bean.KTProfile
 import com.quamevel.vpn.tm.R
 
 abstract class ProfileListAdapter<T : ListItemFinder, B> : BaseAdapter() {
-    var items: ArrayList<B>? = null
-    var loading: Boolean = false
-    var selectedPosition: Int = -1
+    @JvmField var items: ArrayList<B>? = null
+    @JvmField var loading: Boolean = false
+    @JvmField var selectedPosition: Int = -1
 
     init {
         // Loading starts as soon as the adapter is constructed.
         refresh(true)
     }
 
-    abstract fun dataLoader(): () -> ArrayList<B>
+    abstract fun loadItems(): () -> ArrayList<B>
 
     /**
      * Every row reports the same id of 0.
@@ -103,7 +103,7 @@ abstract class ProfileListAdapter<T : ListItemFinder, B> : BaseAdapter() {
             holder.tv_home_title.setText(ResourceHelper.getString(R.string.str_home_auto_select))
             holder.tv_home_desc.setText(ResourceHelper.getString(R.string.str_home_fastest_server))
         } else {
-            val selected = holder.getSelectedItem()
+            val selected = holder.selectedItem
             if (selected != null) {
                 val profile: KTProfile = selected as KTProfile
                 holder.iv_list_thunder.setVisibility(View.GONE)

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.support.KtApi
 import app.ui.list.LayoutViewHolder
 import app.ui.widget.SelectableLayout
-import com.quamevel.vpn.KTActivityHostFilter
 
 abstract class SelectableListFragment<T : LayoutViewHolder, B> : LazyLoadAdapter<T, B>() {
 
@@ -23,7 +22,7 @@ abstract class SelectableListFragment<T : LayoutViewHolder, B> : LazyLoadAdapter
                     if (layoutManager != null) {
                         val count = layoutManager.itemCount
                         for (position in 0 until count) {
-                            (layoutManager as LinearLayoutManager).F()
+                            (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                             // getChildAt yields null past the attached children, and the type
                             // check skips those.
                             val view = layoutManager.getChildAt(position)
@@ -93,9 +92,8 @@ abstract class SelectableListFragment<T : LayoutViewHolder, B> : LazyLoadAdapter
                 // Off-screen rows pick up the new state when they are next bound.
                 if (view != null) {
                     (view as SelectableLayout).checked = checkedStates[position] == true
-                    // This adapter must be a KTActivityHostFilter.HostnameAdapter whenever the row
-                    // is on screen, or the cast throws.
-                    val callback = (this as KTActivityHostFilter.HostnameAdapter).clearCallback
+                    // The selection listener is told, as a click on the check area would.
+                    val callback = onSelectionChanged
                     callback?.invoke()
                 }
             }

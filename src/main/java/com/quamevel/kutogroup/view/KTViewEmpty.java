@@ -14,7 +14,6 @@ import app.group.push.ResourceIds;
 import app.group.push.ResourceLayouts;
 import app.group.push.Styleables;
 
-import e.g.b.i;
 
 import java.util.HashMap;
 
@@ -29,11 +28,10 @@ public final class KTViewEmpty extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(ResourceLayouts.view_empty, this, true);
         if (context == null) {
-            i.a();
             throw null;
         }
         TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.KTViewEmpty);
-        int length = ta.length();
+        int length = ta.getIndexCount();
 
         for (int position = 0; position < length; ++position) {
             int index = ta.getIndex(position);

@@ -19,9 +19,8 @@ import app.group.push.Styleables;
 import app.ui.widget.CharacterFilter;
 import app.ui.widget.ClearButtonWatcher;
 
-import e.g.a.a_2;
-import e.g.b.i;
-import e.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Single-line input with a clear icon. A tap that starts and ends in the icon zone at the end edge
@@ -33,7 +32,7 @@ public final class KTViewInput extends EditText {
     public final int touchSlop;
     public final float clickDimension;
     public Drawable closeDrawable;
-    public a_2<m> onKeyboardHideListener;
+    public Function0<Unit> onKeyboardHideListener;
 
     public KTViewInput(Context context) {
         this(context, (AttributeSet) null, 0);
@@ -76,11 +75,11 @@ public final class KTViewInput extends EditText {
         this.moving = moving;
     }
 
-    public final a_2<m> getOnKeyboardHideListener() {
+    public final Function0<Unit> getOnKeyboardHideListener() {
         return this.onKeyboardHideListener;
     }
 
-    public final void setOnKeyboardHideListener(a_2<m> listener) {
+    public final void setOnKeyboardHideListener(Function0<Unit> listener) {
         this.onKeyboardHideListener = listener;
     }
 
@@ -88,7 +87,7 @@ public final class KTViewInput extends EditText {
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Back key released while the keyboard is shown
         if (keyCode == 4 && event != null && event.getAction() == 1) {
-            a_2<m> listener = this.onKeyboardHideListener;
+            Function0<Unit> listener = this.onKeyboardHideListener;
             if (listener != null) {
                 listener.invoke();
             }
@@ -117,7 +116,6 @@ public final class KTViewInput extends EditText {
         this.setHintTextColor(ResourceHelper.INSTANCE.getColor(ColorRes.color_text_disable));
         Drawable closeIcon = ResourceHelper.INSTANCE.getDrawable(Drawables.ic_input_close, ColorRes.color_text_default);
         if (closeIcon == null) {
-            i.a();
             throw null;
         } else {
             int width = (int) ResourceHelper.INSTANCE.getDimension(Dimens.dp_12);
@@ -127,7 +125,6 @@ public final class KTViewInput extends EditText {
             this.closeDrawable = closeIcon;
             this.addTextChangedListener(new ClearButtonWatcher(this));
             if (context == null) {
-                i.a();
                 throw null;
             }
             TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.KTViewInput);
@@ -144,7 +141,6 @@ public final class KTViewInput extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event == null) {
-            i.a();
             throw null;
         }
         switch (event.getAction()) {

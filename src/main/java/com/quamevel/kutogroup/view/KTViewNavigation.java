@@ -15,8 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.b.c_2;
-
 import app.device.ResourceHelper;
 import app.group.push.ColorRes;
 import app.group.push.ResourceIds;
@@ -25,15 +23,15 @@ import app.group.push.Styleables;
 import app.ui.widget.BackPressAction;
 import app.ui.widget.FunctionClickListener;
 
-import e.g.a.b_2;
-import e.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 
 /**
  * 自定义导航栏
  */
-public final class KTViewNavigation extends c_2 {
+public final class KTViewNavigation extends FrameLayout {
     public KTViewNavigation(Context context) {
         this(context, null, 0);
     }
@@ -70,7 +68,7 @@ public final class KTViewNavigation extends c_2 {
         int leftIconId = 0;
         int rightIconId = 0;
         TypedArray ta = context.obtainStyledAttributes(attributeSet, Styleables.KTViewNavigation);
-        int size = ta.length();
+        int size = ta.getIndexCount();
         for (int i = 0; i < size; i++) {
             int attr = ta.getIndex(i);
             if (attr == Styleables.KTViewNavigation_leftIcon) {
@@ -117,7 +115,7 @@ public final class KTViewNavigation extends c_2 {
      */
     public final void invokeRightClickListener() {
         if (rightClickListener != null) {
-            rightClickListener.a((FrameLayout) findCachedView(ResourceIds.fl_right_view));
+            rightClickListener.invoke((FrameLayout) findCachedView(ResourceIds.fl_right_view));
         }
     }
 
@@ -138,37 +136,37 @@ public final class KTViewNavigation extends c_2 {
         return view;
     }
 
-    public final b_2<View, m> getLeftClickListener() {
-        return (b_2<View, m>) this.leftClickListener;
+    public final Function1<View, Unit> getLeftClickListener() {
+        return (Function1<View, Unit>) this.leftClickListener;
     }
 
     /**
      * A null listener clears the container's click listener; any other value is wrapped in
      * FunctionClickListener. Right and center follow the same rule.
      */
-    public final void setLeftClickListener(b_2<? super View, m> listener) {
+    public final void setLeftClickListener(Function1<? super View, Unit> listener) {
         this.leftClickListener = listener;
         ((FrameLayout) findCachedView(ResourceIds.fl_left_view)).setOnClickListener(this.leftClickListener != null
                 ? new FunctionClickListener(this.leftClickListener)
                 : (View.OnClickListener) this.leftClickListener);
     }
 
-    public final b_2<View, m> getRightClickListener() {
-        return (b_2<View, m>) this.rightClickListener;
+    public final Function1<View, Unit> getRightClickListener() {
+        return (Function1<View, Unit>) this.rightClickListener;
     }
 
-    public final void setRightClickListener(b_2<? super View, m> listener) {
+    public final void setRightClickListener(Function1<? super View, Unit> listener) {
         this.rightClickListener = listener;
         ((FrameLayout) this.findCachedView(ResourceIds.fl_right_view)).setOnClickListener(this.rightClickListener != null
                 ? new FunctionClickListener(this.rightClickListener)
                 : (View.OnClickListener) this.rightClickListener);
     }
 
-    public final b_2<View, m> getCenterClickListener() {
-        return (b_2<View, m>) this.centerClickListener;
+    public final Function1<View, Unit> getCenterClickListener() {
+        return (Function1<View, Unit>) this.centerClickListener;
     }
 
-    public final void setCenterClickListener(b_2<? super View, m> listener) {
+    public final void setCenterClickListener(Function1<? super View, Unit> listener) {
         this.centerClickListener = listener;
         ((FrameLayout) this.findCachedView(ResourceIds.fl_center_view)).setOnClickListener(this.centerClickListener != null
                 ? new FunctionClickListener(this.centerClickListener)
@@ -320,9 +318,9 @@ public final class KTViewNavigation extends c_2 {
     public Drawable leftDrawable;
     public Drawable rightDrawable;
     public String centerText;
-    public b_2<? super View, m> leftClickListener;
-    public b_2<? super View, m> rightClickListener;
-    public b_2<? super View, m> centerClickListener;
+    public Function1<? super View, Unit> leftClickListener;
+    public Function1<? super View, Unit> rightClickListener;
+    public Function1<? super View, Unit> centerClickListener;
     public View leftView;
     public View rightView;
     public View centerView;

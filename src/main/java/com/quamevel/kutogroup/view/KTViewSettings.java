@@ -20,8 +20,8 @@ import app.group.push.ResourceLayouts;
 import app.group.push.Styleables;
 import app.ui.widget.SettingsClickListener;
 
-import e.g.a.c_2;
-import e.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public final class KTViewSettings extends LinearLayout {
         ((TextView) findCachedView(ResourceIds.tv_settings_desc)).setTextColor(ResourceHelper.INSTANCE.getColor(ColorRes.color_text_sub));
 
         TypedArray ta = context.obtainStyledAttributes(attributeSet, Styleables.KTViewSettings);
-        int size = ta.length();
+        int size = ta.getIndexCount();
         // 遍历属性
         for (int i = 0; i < size; i++) {
             int attr = ta.getIndex(i);
@@ -120,6 +120,10 @@ public final class KTViewSettings extends LinearLayout {
         descView.setText((CharSequence) desc);
     }
 
+    public final void setSwitchChecked(boolean isOpen) {
+        setSwitchChecked(isOpen, true);
+    }
+
     /**
      * immediately true moves the knob without animation.
      */
@@ -145,7 +149,7 @@ public final class KTViewSettings extends LinearLayout {
         }
     }
 
-    public final void setCheckStateListener(c_2<? super KTViewSwitch, ? super Boolean, m> listener) {
+    public final void setCheckStateListener(Function2<? super KTViewSwitch, ? super Boolean, Unit> listener) {
         KTViewSwitch switchView = (KTViewSwitch) this.findCachedView(ResourceIds.sw_settings_switch);
         // Without a switch view the listener is dropped.
         if (switchView != null) {
@@ -163,7 +167,7 @@ public final class KTViewSettings extends LinearLayout {
     public final Paint dividerPaint;
 
     // Bit 2 of the mask means "immediately" was not given and defaults to true.
-    public static void setSwitchCheckedWithDefaults(KTViewSettings settings, boolean isOpen, boolean immediately, int mask) {
+    public static void setSwitchChecked$default(KTViewSettings settings, boolean isOpen, boolean immediately, int mask) {
         // Only the bit with value 2 matters: mask 2 or 3 forces true, mask 1 keeps the given
         // value.
         if ((mask & 2) != 0) {

@@ -16,8 +16,8 @@ import app.ui.widget.SwitchAnimatorListener;
 import app.ui.widget.SwitchClickListener;
 import app.ui.widget.SwitchOffsetListener;
 
-import e.g.a.c_2;
-import e.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Locale;
 
@@ -174,11 +174,11 @@ public final class KTViewSwitch extends View {
                 (int) ResourceHelper.INSTANCE.getDimension(Dimens.dp_16));
     }
 
-    public final c_2<KTViewSwitch, Boolean, m> getCheckStateListener() {
-        return (c_2<KTViewSwitch, Boolean, m>) this.checkStateListener;
+    public final Function2<KTViewSwitch, Boolean, Unit> getCheckStateListener() {
+        return (Function2<KTViewSwitch, Boolean, Unit>) this.checkStateListener;
     }
 
-    public final void setCheckStateListener(c_2<? super KTViewSwitch, ? super Boolean, m> listener) {
+    public final void setCheckStateListener(Function2<? super KTViewSwitch, ? super Boolean, Unit> listener) {
         this.checkStateListener = listener;
     }
 
@@ -202,7 +202,7 @@ public final class KTViewSwitch extends View {
      */
     public float offset;
     public ValueAnimator animator;
-    public c_2<? super KTViewSwitch, ? super Boolean, m> checkStateListener;
+    public Function2<? super KTViewSwitch, ? super Boolean, Unit> checkStateListener;
 
     // Bit 2 of the mask means "immediately" was not given and defaults to true.
     public static void setCheckedAnimatedWithDefaults(KTViewSwitch switchView, boolean isOpen, boolean immediately, int mask) {

@@ -16,9 +16,8 @@ import app.group.push.Styleables;
 import app.selection.list.LayoutManagerFactory;
 import app.selection.list.adapter.LazyLoadAdapter;
 
-import d.a.a.a.a.b.t;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -27,7 +26,7 @@ public final class KTViewRecycler extends RecyclerView {
     public int emptyViewID;
     public boolean longPressDragEnabled;
     public boolean canDrag;
-    public final Lazy itemTouchHelperLazy = t.a(new LayoutManagerFactory(this));
+    public final Lazy itemTouchHelperLazy = LazyKt.lazy(new LayoutManagerFactory(this));
     public int numColumns = 1;
     public int orientation = LinearLayoutManager.VERTICAL;
 
@@ -36,7 +35,7 @@ public final class KTViewRecycler extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         LazyLoadAdapter realAdapter;
         // emptyViewID is copied into a LazyLoadAdapter only at this moment. Calling setEmptyViewID
         // afterwards does not reach an adapter that is already set.
@@ -57,49 +56,7 @@ public final class KTViewRecycler extends RecyclerView {
         this.canDrag = canDrag;
         if (this.canDrag) {
             // Attach the touch helper to this view, detaching it from any previous one first
-            ItemTouchHelper itemTouchHelper = getItemTouchHelper();
-            RecyclerView previous = itemTouchHelper.mRecyclerView;
-            // Calling this again on the same view is a no-op, so the listeners and the decoration
-            // are never added twice.
-            if (previous != this) {
-                // Detaching from the previous view first keeps two views from sharing one helper's
-                // listeners, decoration and gesture state.
-                if (previous != null) {
-                    previous.removeItemDecoration(itemTouchHelper);
-                    itemTouchHelper.mRecyclerView.removeOnItemTouchListener(itemTouchHelper.mOnItemTouchListener);
-                    itemTouchHelper.mRecyclerView.removeOnChildAttachStateChangeListener(itemTouchHelper);
-                    for (int i = itemTouchHelper.mRecoverAnimations.size() - 1; i >= 0; i--) {
-                        ItemTouchHelper.RecoverAnimation recoverAnimation = itemTouchHelper.mRecoverAnimations.get(0);
-                        itemTouchHelper.mCallback.clearView(itemTouchHelper.mRecyclerView, recoverAnimation.mViewHolder);
-                    }
-                    itemTouchHelper.mRecoverAnimations.clear();
-                    itemTouchHelper.mOverdrawChild = null;
-                    itemTouchHelper.mOverdrawChildPosition = -1;
-                    itemTouchHelper.releaseVelocityTracker();
-                    ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = itemTouchHelper.mItemTouchHelperGestureListener;
-                    if (gestureListener != null) {
-                        gestureListener.mShouldReactToLongPress = false;
-                        itemTouchHelper.mItemTouchHelperGestureListener = null;
-                    }
-                    if (itemTouchHelper.mGestureDetector != null) {
-                        itemTouchHelper.mGestureDetector = null;
-                    }
-                }
-                // The thresholds are read from this view's resources and configuration, so swipe
-                // speed and slop follow its display density.
-                itemTouchHelper.mRecyclerView = this;
-                Resources resources = getResources();
-                itemTouchHelper.mSwipeEscapeVelocity = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.mMaxSwipeVelocity = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                itemTouchHelper.mSlop = ViewConfiguration.get(itemTouchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
-                itemTouchHelper.mRecyclerView.addItemDecoration(itemTouchHelper);
-                itemTouchHelper.mRecyclerView.addOnItemTouchListener(itemTouchHelper.mOnItemTouchListener);
-                itemTouchHelper.mRecyclerView.addOnChildAttachStateChangeListener(itemTouchHelper);
-                // A new gesture listener and detector are built on each attach, because the old
-                // listener had its long-press reaction turned off.
-                itemTouchHelper.mItemTouchHelperGestureListener = itemTouchHelper.new ItemTouchHelperGestureListener();
-                itemTouchHelper.mGestureDetector = new GestureDetectorCompat(itemTouchHelper.mRecyclerView.getContext(), itemTouchHelper.mItemTouchHelperGestureListener);
-            }
+            getItemTouchHelper().attachToRecyclerView(this);
         }
     }
 
@@ -116,7 +73,7 @@ public final class KTViewRecycler extends RecyclerView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, Styleables.KTViewRecycler);
 
-        int N = a.length();
+        int N = a.getIndexCount();
         // Only attributes present in XML are visited. layoutFlag and numColumns both set the mode,
         // so whichever is read last decides between LINE and GRID.
         for (int i = 0; i < N; i++) {
