@@ -3,7 +3,7 @@ package unnamed;
 import app.support.KtApi;
 
 // Checks of the configured app mode (debug, release) and log targets (console, file).
-public final class BuildTypeCheck extends e.g.b.j implements e.g.a.a_2 {
+public final class BuildTypeCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final BuildTypeCheck debugCheck;
    public static final BuildTypeCheck consoleCheck;
    public static final BuildTypeCheck fileCheck;
@@ -18,9 +18,8 @@ public final class BuildTypeCheck extends e.g.b.j implements e.g.a.a_2 {
       case 0:
          KtApi.Companion companion = KtApi.Companion;
          KtApi.Companion.exitIfNotInitializedOf(companion);
-         KtApi.Config config = KtApi.config;
+         KtApi.Config config = KtApi.Companion.getGConfig();
          if (config == null) {
-            e.g.b.i.a();
             throw null;
          }
 
@@ -29,9 +28,8 @@ public final class BuildTypeCheck extends e.g.b.j implements e.g.a.a_2 {
       case 1:
          companion = KtApi.Companion;
          KtApi.Companion.exitIfNotInitializedOf(companion);
-         config = KtApi.config;
+         config = KtApi.Companion.getGConfig();
          if (config == null) {
-            e.g.b.i.a();
             throw null;
          }
 
@@ -41,9 +39,8 @@ public final class BuildTypeCheck extends e.g.b.j implements e.g.a.a_2 {
       case 2:
          companion = KtApi.Companion;
          KtApi.Companion.exitIfNotInitializedOf(companion);
-         config = KtApi.config;
+         config = KtApi.Companion.getGConfig();
          if (config == null) {
-            e.g.b.i.a();
             throw null;
          }
 
@@ -51,9 +48,8 @@ public final class BuildTypeCheck extends e.g.b.j implements e.g.a.a_2 {
       case 3:
          companion = KtApi.Companion;
          KtApi.Companion.exitIfNotInitializedOf(companion);
-         config = KtApi.config;
+         config = KtApi.Companion.getGConfig();
          if (config == null) {
-            e.g.b.i.a();
             throw null;
          }
 

@@ -5,7 +5,7 @@ import app.support.KtApi;
 import java.io.File;
 
 // Variant 0 gives the configured cache folder, variant 1 the configured log file.
-public final class FileProvider extends e.g.b.j implements e.g.a.a_2 {
+public final class FileProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final FileProvider cacheDirProvider;
    public static final FileProvider fileProvider;
    public final int variant;
@@ -18,16 +18,14 @@ public final class FileProvider extends e.g.b.j implements e.g.a.a_2 {
       case 0:
          KtApi.Companion companion = KtApi.Companion;
          KtApi.Companion.exitIfNotInitializedOf(companion);
-         KtApi.Config config = KtApi.config;
+         KtApi.Config config = KtApi.Companion.getGConfig();
          if (config == null) {
-            e.g.b.i.a();
             throw null;
          }
 
          // A null cacheFolder throws instead of being returned, so callers always get a File.
          File file = config.cacheFolder;
          if (file == null) {
-            e.g.b.i.a();
             throw null;
          }
 
@@ -35,19 +33,17 @@ public final class FileProvider extends e.g.b.j implements e.g.a.a_2 {
       case 1:
          companion = KtApi.Companion;
          KtApi.Companion.exitIfNotInitializedOf(companion);
-         config = KtApi.config;
+         config = KtApi.Companion.getGConfig();
          if (config == null) {
-            e.g.b.i.a();
             throw null;
          }
 
          // The same rule applies to the log file: null throws.
-         file = config.getLogFile3();
+         file = config.getLogFile();
          if (file != null) {
             return file;
          }
 
-         e.g.b.i.a();
          throw null;
       default:
          throw null;

@@ -2,7 +2,9 @@ package app.data;
 
 import app.support.delegates.PreferenceDelegate;
 
-import e.g.b.u;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Preference settings
@@ -13,8 +15,9 @@ public final class AppPrefs {
      * for its own name, and that order differs from the field declaration order. For example,
      * fiveStarSetYet uses properties[3].
      */
-    public static final e.j.h[] properties;
+    public static final KProperty[] properties;
     public static final AppPrefs INSTANCE;
+    public static final AppPrefs instance;
     /**
      * Defaults are 0 for int codes and counts, 0L for times, false for fiveStarSetYet and true for
      * pushNotificationEnabled. Each getter unboxes to the type its default has.
@@ -33,41 +36,42 @@ public final class AppPrefs {
     static {
         AppPrefs appPrefs = new AppPrefs();
         INSTANCE = appPrefs;
+        instance = appPrefs;
         // Property references handed to the delegates, indexed as in the getters and setters below.
-        e.j.h[] refs = new e.j.h[11];
-        e.g.b.l firstOpenTimeRef = new e.g.b.l(u.a(AppPrefs.class), "firstOpenTime", "getFirstOpenTime()J");
-        u.a.a(firstOpenTimeRef);
+        KProperty[] refs = new KProperty[11];
+        MutablePropertyReference1Impl firstOpenTimeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "firstOpenTime", "getFirstOpenTime()J");
+        Reflection.mutableProperty1(firstOpenTimeRef);
         refs[0] = firstOpenTimeRef;
-        e.g.b.l firstOpenCodeRef = new e.g.b.l(u.a(AppPrefs.class), "firstOpenCode", "getFirstOpenCode()I");
-        u.a.a(firstOpenCodeRef);
+        MutablePropertyReference1Impl firstOpenCodeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "firstOpenCode", "getFirstOpenCode()I");
+        Reflection.mutableProperty1(firstOpenCodeRef);
         refs[1] = firstOpenCodeRef;
-        e.g.b.l lastOpenCodeRef = new e.g.b.l(u.a(AppPrefs.class), "lastOpenCode", "getLastOpenCode()I");
-        u.a.a(lastOpenCodeRef);
+        MutablePropertyReference1Impl lastOpenCodeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "lastOpenCode", "getLastOpenCode()I");
+        Reflection.mutableProperty1(lastOpenCodeRef);
         refs[2] = lastOpenCodeRef;
-        e.g.b.l fiveStarSetYetRef = new e.g.b.l(u.a(AppPrefs.class), "fiveStarSetYet", "getFiveStarSetYet()Z");
-        u.a.a(fiveStarSetYetRef);
+        MutablePropertyReference1Impl fiveStarSetYetRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "fiveStarSetYet", "getFiveStarSetYet()Z");
+        Reflection.mutableProperty1(fiveStarSetYetRef);
         refs[3] = fiveStarSetYetRef;
-        e.g.b.l fiveStarIgnoreTimeRef = new e.g.b.l(u.a(AppPrefs.class), "fiveStarIgnoreTime", "getFiveStarIgnoreTime()J");
-        u.a.a(fiveStarIgnoreTimeRef);
+        MutablePropertyReference1Impl fiveStarIgnoreTimeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "fiveStarIgnoreTime", "getFiveStarIgnoreTime()J");
+        Reflection.mutableProperty1(fiveStarIgnoreTimeRef);
         refs[4] = fiveStarIgnoreTimeRef;
-        e.g.b.l fiveStarIgnoreCountRef = new e.g.b.l(u.a(AppPrefs.class), "fiveStarIgnoreCount", "getFiveStarIgnoreCount()I");
-        u.a.a(fiveStarIgnoreCountRef);
+        MutablePropertyReference1Impl fiveStarIgnoreCountRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "fiveStarIgnoreCount", "getFiveStarIgnoreCount()I");
+        Reflection.mutableProperty1(fiveStarIgnoreCountRef);
         refs[5] = fiveStarIgnoreCountRef;
-        e.g.b.l lastPopupUpdateDialogTimeRef = new e.g.b.l(u.a(AppPrefs.class), "lastPopupUpdateDialogTime", "getLastPopupUpdateDialogTime()J");
-        u.a.a(lastPopupUpdateDialogTimeRef);
+        MutablePropertyReference1Impl lastPopupUpdateDialogTimeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "lastPopupUpdateDialogTime", "getLastPopupUpdateDialogTime()J");
+        Reflection.mutableProperty1(lastPopupUpdateDialogTimeRef);
         refs[6] = lastPopupUpdateDialogTimeRef;
-        e.g.b.l lastPushNotificationCodeRef = new e.g.b.l(u.a(AppPrefs.class), "lastPushNotificationCode", "getLastPushNotificationCode()I");
-        u.a.a(lastPushNotificationCodeRef);
+        MutablePropertyReference1Impl lastPushNotificationCodeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "lastPushNotificationCode", "getLastPushNotificationCode()I");
+        Reflection.mutableProperty1(lastPushNotificationCodeRef);
         refs[7] = lastPushNotificationCodeRef;
-        e.g.b.l ignoreNotificationUpdateCodeRef = new e.g.b.l(u.a(AppPrefs.class), "ignoreNotificationUpdateCode", "getIgnoreNotificationUpdateCode()I");
-        u.a.a(ignoreNotificationUpdateCodeRef);
+        MutablePropertyReference1Impl ignoreNotificationUpdateCodeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "ignoreNotificationUpdateCode", "getIgnoreNotificationUpdateCode()I");
+        Reflection.mutableProperty1(ignoreNotificationUpdateCodeRef);
         refs[8] = ignoreNotificationUpdateCodeRef;
         // This entry is registered under "isPushNotificationEnabled", not the field name.
-        e.g.b.l pushNotificationEnabledRef = new e.g.b.l(u.a(AppPrefs.class), "isPushNotificationEnabled", "isPushNotificationEnabled()Z");
-        u.a.a(pushNotificationEnabledRef);
+        MutablePropertyReference1Impl pushNotificationEnabledRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "isPushNotificationEnabled", "isPushNotificationEnabled()Z");
+        Reflection.mutableProperty1(pushNotificationEnabledRef);
         refs[9] = pushNotificationEnabledRef;
-        e.g.b.l lastShowGroupVersionRef = new e.g.b.l(u.a(AppPrefs.class), "lastShowGroupVersion", "getLastShowGroupVersion()I");
-        u.a.a(lastShowGroupVersionRef);
+        MutablePropertyReference1Impl lastShowGroupVersionRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefs.class), "lastShowGroupVersion", "getLastShowGroupVersion()I");
+        Reflection.mutableProperty1(lastShowGroupVersionRef);
         refs[10] = lastShowGroupVersionRef;
         properties = refs;
     }

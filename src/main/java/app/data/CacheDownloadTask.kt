@@ -3,7 +3,7 @@ package app.data
 import app.device.FileUtils
 import app.device.IoUtils
 import app.jsonlog.Logger
-import c.f.b.a.d.b.p
+import app.net.HttpsSetup
 import java.io.File
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
@@ -18,8 +18,8 @@ class CacheDownloadTask(val url: String, val file: File, val callback: (() -> Un
         try {
             val remoteUrl = URL(url)
             val connection = remoteUrl.openConnection()
-            if (remoteUrl.protocol == "https") p.a(connection as HttpsURLConnection);
-            FileUtils.writeBytes(file, IoUtils.readBytes(connection.getInputStream()))
+            if (remoteUrl.protocol == "https") HttpsSetup.configure(connection as HttpsURLConnection);
+            FileUtils.writeBytes(file, IoUtils.readAllBytes(connection.getInputStream()))
             if (callback != null) callback.invoke();
             Logger.instance.logInfo("KTCache", "save cache success, url=" + url)
         } catch (e: Exception) {

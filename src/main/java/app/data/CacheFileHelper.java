@@ -2,7 +2,10 @@ package app.data;
 
 import app.device.EncryptUtils;
 import app.device.FileUtils;
-import app.support.KTApi;
+import app.support.KtApi;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 
@@ -32,27 +35,27 @@ public final class CacheFileHelper {
             }
             File file = cacheDir;
             // The file name is md5Hex of url, so one URL always maps to the same file.
-            return FileUtils.resolve(file, EncryptUtils.INSTANCE.md5Hex(url));
+            return FileUtils.resolve(file, EncryptUtils.INSTANCE.md5(url));
         } catch (Exception e2) {
             // The same hashed name is resolved in the files dir instead.
-            return FileUtils.resolveInFilesDir(new String[]{EncryptUtils.INSTANCE.md5Hex(url)});
+            return FileUtils.resolveInFilesDir(new String[]{EncryptUtils.INSTANCE.md5(url)});
         }
     }
 
-    public final void preloadFile(String url, e.g.a.a_2<e.m> onPreloadDone) {
+    public final void preloadFile(String url, Function0<Unit> onPreloadDone) {
         try {
             File cacheFile = getCacheFile(url);
             // Only a missing file schedules a download. If it already exists, onPreloadDone is not
             // called here. Exceptions are dropped.
             if (cacheFile != null && !cacheFile.exists()) {
-                KTApi.Companion.getExecutor().execute(new CacheDownloadTask(url, cacheFile, onPreloadDone));
+                KtApi.Companion.getExecutor().execute(new CacheDownloadTask(url, cacheFile, onPreloadDone));
             }
         } catch (Exception e2) {
         }
     }
 
     // Applies the default arguments selected by the mask.
-    public static void preloadFile$default(CacheFileHelper helper, String url, e.g.a.a_2 onPreloadDone, int mask) {
+    public static void preloadFile$default(CacheFileHelper helper, String url, Function0 onPreloadDone, int mask) {
         // Bit 2 set turns onPreloadDone into null.
         helper.preloadFile(url, (mask & 2) != 0 ? null : onPreloadDone);
     }

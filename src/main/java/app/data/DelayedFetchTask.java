@@ -12,7 +12,7 @@ public final class DelayedFetchTask implements Runnable {
         // The owner's callback is read when this runs, 1000 ms after posting. If it is null,
         // nothing happens.
         if (this.owner.callback != null) {
-            this.owner.callback.a(Boolean.TRUE);
+            this.owner.callback.invoke(Boolean.TRUE);
         }
     }
 }

@@ -3,9 +3,8 @@ package app.data;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import c.h.a.D;
-import c.h.a.J;
-import c.h.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * load image
@@ -14,40 +13,18 @@ public final class ImageLoader {
     public static final ImageLoader INSTANCE = new ImageLoader();
 
     public final void loadImage(ImageView view, String url, int placeholder, boolean centerCrop) {
-        D picasso = D.a(view.getContext());
-        K requestCreator = picasso.a(Uri.parse(url));
-        requestCreator.e = true;
+        RequestCreator requestCreator = Picasso.with(view.getContext()).load(Uri.parse(url)).fit();
         // A placeholder of 0 or below leaves the request without one.
         if (placeholder > 0) {
-            if (!requestCreator.f) {
-                throw new IllegalStateException("Already explicitly declared as no placeholder.");
-            }
-            if (placeholder == 0) {
-                throw new IllegalArgumentException("Placeholder image resource invalid.");
-            }
-            if (requestCreator.k != null) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-            requestCreator.g = placeholder;
+            requestCreator.placeholder(placeholder);
         }
-        // Each call sets exactly one of the two crop flags. Each branch throws if the opposite
-        // flag is already set.
+        // Each call sets exactly one of the two crop modes.
         if (centerCrop) {
-            J.a_2 data = requestCreator.c_4;
-            if (!data.g) {
-                data.f = true;
-            } else {
-                throw new IllegalStateException("Center crop can not be used after calling centerInside");
-            }
+            requestCreator.centerCrop();
         } else {
-            J.a_2 data = requestCreator.c_4;
-            if (!data.f) {
-                data.g = true;
-            } else {
-                throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-            }
+            requestCreator.centerInside();
         }
-        requestCreator.a(view, null);
+        requestCreator.into(view, null);
     }
 
     // Applies the default arguments selected by the mask.

@@ -9,13 +9,13 @@ import app.popup.MessageDialog;
 
 public final class PermissionCallback extends PermissionAction {
     public final Activity activity;
-    public final e.g.a.a_2<e.m> onGranted;
-    public final e.g.a.a_2<e.m> onRefused;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onGranted;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onRefused;
 
     /**
      * The argument order differs from the field order: onRefused comes before onGranted.
      */
-    public PermissionCallback(Activity activity, e.g.a.a_2<e.m> onRefused, e.g.a.a_2<e.m> onGranted) {
+    public PermissionCallback(Activity activity, kotlin.jvm.functions.Function0<kotlin.Unit> onRefused, kotlin.jvm.functions.Function0<kotlin.Unit> onGranted) {
         this.activity = activity;
         this.onRefused = onRefused;
         this.onGranted = onGranted;

@@ -10,7 +10,7 @@ import app.permission.PermissionManager;
 public final class PermissionHelper {
     public static final PermissionHelper INSTANCE = new PermissionHelper();
 
-    public final void requestPermissions(Activity activity, String[] permissions, e.g.a.a_2<e.m> onGranted, e.g.a.a_2<e.m> onRefused) {
+    public final void requestPermissions(Activity activity, String[] permissions, kotlin.jvm.functions.Function0<kotlin.Unit> onGranted, kotlin.jvm.functions.Function0<kotlin.Unit> onRefused) {
         // When every permission is already held, onGranted runs synchronously and no request is
         // made. Either callback may be null.
         if (PermissionManager.INSTANCE.hasPermissions(activity, permissions)) {
@@ -23,7 +23,7 @@ public final class PermissionHelper {
     }
 
     // Applies the default arguments selected by the mask.
-    public static void requestPermissions$default(PermissionHelper helper, Activity activity, String[] permissions, e.g.a.a_2 onGranted, e.g.a.a_2 onRefused, int mask) {
+    public static void requestPermissions$default(PermissionHelper helper, Activity activity, String[] permissions, kotlin.jvm.functions.Function0 onGranted, kotlin.jvm.functions.Function0 onRefused, int mask) {
         // Only bit 8 is read. Mask 8 drops onRefused to null and mask 0 keeps it. onGranted is
         // passed as given.
         helper.requestPermissions(activity, permissions, onGranted, (mask & 8) != 0 ? null : onRefused);

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.popup.MessageDialog;
 
-public final class PermissionSettingsAction extends e.g.b.j implements e.g.a.b_2<MessageDialog, e.m> {
+public final class PermissionSettingsAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<MessageDialog, kotlin.Unit> {
     public final MessageDialog dialog;
 
     public PermissionSettingsAction(MessageDialog dialog) {
@@ -14,7 +14,7 @@ public final class PermissionSettingsAction extends e.g.b.j implements e.g.a.b_2
     }
 
     @Override
-    public e.m a(MessageDialog it) {
+    public kotlin.Unit invoke(MessageDialog it) {
         try {
             // The vendor-specific action is tried first. If startActivity throws, usually because
             // nothing handles it, the standard app details screen for this package opens instead.
@@ -27,6 +27,6 @@ public final class PermissionSettingsAction extends e.g.b.j implements e.g.a.b_2
             intent2.setData(Uri.fromParts("package", dialog.getContext().getPackageName(), null));
             dialog.getContext().startActivity(intent2);
         }
-        return e.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

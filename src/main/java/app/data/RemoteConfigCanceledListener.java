@@ -1,17 +1,17 @@
 package app.data;
 
-public final class RemoteConfigCanceledListener implements c.f.b.a.j.b_2 {
-    public final e.g.a.b_2 callback;
+public final class RemoteConfigCanceledListener implements com.google.android.gms.tasks.OnCanceledListener {
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public RemoteConfigCanceledListener(e.g.a.b_2 callback) {
+    public RemoteConfigCanceledListener(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void a() {
+    public final void onCanceled() {
         // Cancellation reports FALSE, the same as failure.
         if (this.callback != null) {
-            this.callback.a(Boolean.FALSE);
+            this.callback.invoke(Boolean.FALSE);
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.data;
 
-public final class RemoteConfigFailureListener implements c.f.b.a.j.d_2 {
-    public final e.g.a.b_2 callback;
+public final class RemoteConfigFailureListener implements com.google.android.gms.tasks.OnFailureListener {
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public RemoteConfigFailureListener(e.g.a.b_2 callback) {
+    public RemoteConfigFailureListener(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         // A failed task reports FALSE. A null callback is skipped.
         if (this.callback != null) {
-            this.callback.a(Boolean.FALSE);
+            this.callback.invoke(Boolean.FALSE);
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.data;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.util.HashMap;
 
-public final class RemoteConfigSetup extends e.g.b.j implements e.g.a.a_2<c.f.d.i.a_2> {
+public final class RemoteConfigSetup extends kotlin.jvm.internal.Lambda<FirebaseRemoteConfig> implements kotlin.jvm.functions.Function0<FirebaseRemoteConfig> {
     public static final RemoteConfigSetup INSTANCE = new RemoteConfigSetup();
 
     public RemoteConfigSetup() {
@@ -10,14 +12,14 @@ public final class RemoteConfigSetup extends e.g.b.j implements e.g.a.a_2<c.f.d.
     }
 
     @Override
-    public c.f.d.i.a_2 invoke() {
-        c.f.d.i.a_2 instance = c.f.d.i.a_2.c();
+    public FirebaseRemoteConfig invoke() {
+        FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
         HashMap configs = new HashMap();
         // Encoded defaults go in first, so on a duplicate key the value from getDefaultValues
         // wins.
         configs.putAll(RemoteSettings.getEncodedDefaults(RemoteSettings.INSTANCE));
         configs.putAll(RemoteSettings.getDefaultValues(RemoteSettings.INSTANCE));
-        instance.a(configs);
+        instance.setDefaultsAsync(configs);
         return instance;
     }
 }

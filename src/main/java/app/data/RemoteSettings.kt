@@ -2,14 +2,11 @@ package app.data
 
 import app.device.EncryptUtils
 import app.jsonlog.JsonConverter
-import c.f.b.a.g.f.ib
-import c.f.b.a.j.c_2
-import c.f.d.i.m
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 object RemoteSettings {
 
-    private val config: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
+    private val config: FirebaseRemoteConfig by lazy(RemoteConfigSetup.INSTANCE)
     /**
      * Keys in the encoded map mark values that getString decrypts, whether they come from remote
      * config or from defaults.
@@ -17,6 +14,17 @@ object RemoteSettings {
     private val DEFAULT_MAPS by lazy { HashMap<String, Any>() }
     private val DEFAULT_ENCODED_MAPS by lazy { HashMap<String, Any>() }
     var tag = "KTRemoteSettings"
+
+    @JvmField
+    val instance = this
+
+    fun getRemoteConfig() = config
+
+    @JvmStatic
+    fun getEncodedDefaults(settings: RemoteSettings) = settings.DEFAULT_ENCODED_MAPS
+
+    @JvmStatic
+    fun getDefaultValues(settings: RemoteSettings) = settings.DEFAULT_MAPS
 
     /**
      * Existing keys are overwritten.
@@ -29,15 +37,7 @@ object RemoteSettings {
         // A missing key gives false. A non-Boolean default throws ClassCastException.
         if (useDefault) return DEFAULT_MAPS[key] as Boolean? ?: false
         // Activated value first, then the in-app defaults; anything unrecognised is false
-        val handler = config.g
-        // An activated value matching neither pattern falls through to the defaults.
-        val activated = ib.a(handler.c, key, "Boolean")
-        if (activated != null) {
-            if (ib.a.matcher(activated).matches()) return true
-            if (ib.b.matcher(activated).matches()) return false
-        }
-        val defaults = ib.a(handler.d, key, "Boolean") ?: return false
-        return ib.a.matcher(defaults).matches()
+        return config.getBoolean(key)
     }
 
     /**
@@ -59,13 +59,13 @@ object RemoteSettings {
             if (useDefault) (if (encodedContainsKey) DEFAULT_ENCODED_MAPS else DEFAULT_MAPS)[key] as String else it
         }
         // The remote value is decoded too when the key is registered as encoded.
-        return if (encodedContainsKey) EncryptUtils.decryptToString(EncryptUtils.decodeBase64(value))
+        return if (encodedContainsKey) EncryptUtils.INSTANCE.decryptToString(EncryptUtils.INSTANCE.decodeBase64(value))
         else value
     }
 
 
     fun <T> getValue(key: String, clz: Class<T>, useDefault: Boolean = false): T? {
-        return getString(key, false)?.run { JsonConverter.instance.fromJson(this, clz) }
+        return getString(key, false)?.run { JsonConverter.fromJson(this, clz) }
     }
 
 
@@ -74,13 +74,11 @@ object RemoteSettings {
         // invoked.
         try {
             val remoteConfig = config
-            // Fetch, record the fetch status on the config's executor, then report the result
-            val fetchTask = remoteConfig.f.a(remoteConfig.h.a(), cacheSeconds)
-            fetchTask.a(remoteConfig.b, c_2<Any> { remoteConfig.a(it) })
-            val resultTask = fetchTask.a(m.a)
-            resultTask.a(FetchCompleteListener(callback))
-            resultTask.a(RemoteConfigFailureLogger.instance)
-            resultTask.a(RemoteConfigCancelLogger.instance)
+            // Fetch, then report the result
+            val resultTask = remoteConfig.fetch(cacheSeconds)
+            resultTask.addOnCompleteListener(FetchCompleteListener<Void>(callback))
+            resultTask.addOnFailureListener(RemoteConfigFailureLogger.INSTANCE)
+            resultTask.addOnCanceledListener(RemoteConfigCancelLogger.INSTANCE)
         } catch (e: Exception) {
         }
     }

@@ -3,7 +3,7 @@ package app.data;
 import android.os.Bundle;
 
 import app.jsonlog.Logger;
-import app.support.KTApi;
+import app.support.KtApi;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -12,17 +12,19 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public final class StatsTracker {
     public static final StatsTracker INSTANCE;
+    public static final StatsTracker instance;
     public static final FirebaseAnalytics analytics;
     public static String TAG;
 
     static {
         StatsTracker statsTracker = new StatsTracker();
         INSTANCE = statsTracker;
+        instance = statsTracker;
         TAG = "KTStats";
         TAG = "KTStats";
         // This runs on first use of the class, so KTApi's global context must be available by
         // then.
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(KTApi.Companion.getGContext());
+        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(KtApi.Companion.getGContext());
         analytics = instance;
     }
 
@@ -33,12 +35,12 @@ public final class StatsTracker {
     public final void initialize() {
         // DeviceInfoReporter runs on the shared executor, so initialize returns without waiting
         // for it.
-        KTApi.Companion.getExecutor().execute(DeviceInfoReporter.INSTANCE);
+        KtApi.Companion.getExecutor().execute(DeviceInfoReporter.INSTANCE);
     }
 
     public final void logEvent(String key) {
         Logger.INSTANCE.logInfo(TAG, "key=" + key);
-        analytics.a(key, (Bundle) null);
+        analytics.logEvent(key, (Bundle) null);
     }
 
     public final void logEventWithParam(String key, String value) {
@@ -48,6 +50,6 @@ public final class StatsTracker {
         // key is both the first argument to a and the bundle's only key. For example, key "open"
         // with value "home" sends "open" carrying open=home.
         bundle.putString(key, value);
-        firebaseAnalytics.a(key, bundle);
+        firebaseAnalytics.logEvent(key, bundle);
     }
 }

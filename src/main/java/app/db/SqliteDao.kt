@@ -30,17 +30,17 @@ class SqliteDao<T>(@JvmField val db: SQLiteDatabase, @JvmField val daoCls: Class
                 val field_value: Any = field.get(obj)
                 // Long, Float, Double and String are stored as text and parsed back from strings
                 // in query(), e.g. 1.5f is written as "1.5".
-                if (field_type == Float::class.java.javaPrimitiveType || field_type == Double::class.java.javaPrimitiveType
-                    || field_type == Long::class.java.javaPrimitiveType || field_type == String::class.java) {
+                if (field_type == Float::class.javaPrimitiveType || field_type == Double::class.javaPrimitiveType
+                    || field_type == Long::class.javaPrimitiveType || field_type == String::class.java) {
                     values.put(field_name, field_value.toString())
                 }
                 else if (field_type == ByteArray::class.java){
                     values.put(field_name, (field_value as ByteArray))
                 }
-                else if (field_type == Int::class.java.javaPrimitiveType){
+                else if (field_type == Int::class.javaPrimitiveType){
                     values.put(field_name, (field_value as Int))
                 }
-                else if (field_type == Boolean::class.java.javaPrimitiveType){
+                else if (field_type == Boolean::class.javaPrimitiveType){
                     values.put(field_name, field_value as Boolean)
                 }
             }
@@ -66,20 +66,20 @@ class SqliteDao<T>(@JvmField val db: SQLiteDatabase, @JvmField val daoCls: Class
                 } ?: "")
                 .toString()
         val message = "query sql=\"$sql\""
-        if (KtApi.isLogEnabled()) {
-            val apiTag = KtApi.getLogTag()
-            val prefix = apiTag + " " + Logger.instance.getStackTraceInfo(2) + " " + apiTag
-            if (KtApi.isLogToConsole()) {
+        if (!KtApi.disableLog) {
+            val apiTag = KtApi.gLogWrapper
+            val prefix = apiTag + " " + Logger.instance.callerLocation(2) + " " + apiTag
+            if (KtApi.isLogToConsole) {
                 Log.d(prefix, message)
-            } else if (KtApi.isLogToFile()) {
+            } else if (KtApi.isLogToFile) {
                 val line = "$prefix: $message"
                 try {
                     // Start a new log file once the current one grows past the limit
-                    if (KtApi.getLogFile().length() > KtApi.getMaxLogFileSize()) {
-                        KtApi.getLogFile().delete()
+                    if (KtApi.logFile.length() > KtApi.gLogFileMaxSize) {
+                        KtApi.logFile.delete()
                     }
                     // Append mode recreates the file if it was just deleted.
-                    val stream = FileOutputStream(KtApi.getLogFile(), true)
+                    val stream = FileOutputStream(KtApi.logFile, true)
                     stream.write(line.toByteArray(Charsets.UTF_8))
                     stream.close()
                 } catch (e:Exception){
@@ -106,14 +106,14 @@ class SqliteDao<T>(@JvmField val db: SQLiteDatabase, @JvmField val daoCls: Class
                     if (columnIndex>=0) {
                         field.isAccessible = true
                         when (field_type) {
-                            Int::class.java.javaPrimitiveType -> field_value = uiCursor.getInt(columnIndex)
+                            Int::class.javaPrimitiveType -> field_value = uiCursor.getInt(columnIndex)
                             ByteArray::class.java -> field_value = uiCursor.getBlob(columnIndex)
                             // Booleans come back as integers, and any value above zero reads as
                             // true.
-                            Boolean::class.java.javaPrimitiveType -> field_value = uiCursor.getInt(columnIndex)>0
-                            Long::class.java.javaPrimitiveType -> field_value = uiCursor.getString(columnIndex).toLong()
-                            Float::class.java.javaPrimitiveType -> field_value = uiCursor.getString(columnIndex).toFloat()
-                            Double::class.java.javaPrimitiveType -> field_value = uiCursor.getString(columnIndex).toDouble()
+                            Boolean::class.javaPrimitiveType -> field_value = uiCursor.getInt(columnIndex)>0
+                            Long::class.javaPrimitiveType -> field_value = uiCursor.getString(columnIndex).toLong()
+                            Float::class.javaPrimitiveType -> field_value = uiCursor.getString(columnIndex).toFloat()
+                            Double::class.javaPrimitiveType -> field_value = uiCursor.getString(columnIndex).toDouble()
                             else -> field_value = uiCursor.getString(columnIndex)
                         }
                         field.set(entity, field_value)

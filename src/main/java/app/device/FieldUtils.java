@@ -1,9 +1,8 @@
 package app.device;
 
-import e.l.p;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public final class FieldUtils {
 
@@ -12,7 +11,7 @@ public final class FieldUtils {
 
         Field[] declaredFields = cls.getDeclaredFields();
 
-        fields.addAll(e.a.h.b(declaredFields));
+        fields.addAll(Arrays.asList(declaredFields));
 
         if (cls.getSuperclass() != null) {
             fields.addAll(getSerializableFields(cls.getSuperclass()));
@@ -22,8 +21,8 @@ public final class FieldUtils {
 
         // Skips fields whose name or type name contains "$", and serialVersionUID.
         for (Field it : fields) {
-            boolean hasDollar = p.a((CharSequence) it.getName(), (CharSequence) "$", false, 2)
-                    | p.a((CharSequence) it.getType().getName(), (CharSequence) "$", false, 2);
+            boolean hasDollar = it.getName().contains("$")
+                    | it.getType().getName().contains("$");
             if (!("serialVersionUID".equals(it.getName()) | hasDollar)) {
                 result.add(it);
             }

@@ -5,8 +5,6 @@ import android.webkit.MimeTypeMap;
 import app.jsonlog.Logger;
 import app.support.KtApi;
 
-import e.l.p;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -37,7 +35,7 @@ public final class FileUtils {
 
         for (String name : names) {
             if (file == null) {
-                file = new File(KtApi.getBaseDir(), name);
+                file = new File(KtApi.Companion.getGCacheFolder(), name);
             } else {
                 file = new File(file, name);
             }
@@ -47,7 +45,7 @@ public final class FileUtils {
 
     @Nullable
     public static final String getMimeType(@NotNull String name) {
-        int index = p.b(name, ".", 0, false, 6);
+        int index = name.lastIndexOf('.');
         String extension;
         if (index > 0) {
             index = index + 1;

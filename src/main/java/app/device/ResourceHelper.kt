@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 import android.widget.TextView
 import app.jsonlog.Logger
 import app.support.KtApi
-import b.g.a.l
+import androidx.core.app.NotificationCompat
 import java.io.InputStream
 import java.util.LinkedList
 
@@ -43,6 +43,9 @@ object ResourceHelper {
             return resources.openRawResource(resId)
         }
     }
+
+    @JvmStatic
+    fun getString(resId: Int): String = getString2(resId)
 
     fun getString2(resId: Int): String {
         if (themeResources != null) {
@@ -161,11 +164,11 @@ object ResourceHelper {
     fun setNotificationTextColor(v: RemoteViews, resId: Int, hig: Boolean) {
         // This only acts below API 24 (N). Newer releases just log.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            val builder = l(KtApi.AppContext.getContext(), null)
-            val contentView = builder.a().contentView
+            val builder = NotificationCompat.Builder(KtApi.AppContext.getContext())
+            val contentView = builder.build().contentView
             // The method returns early when there is no content view. The inflated layout is read
             // only for its text color.
-            val view = LayoutInflater.from(KtApi.AppContext.getContext()).inflate(if (contentView != null) contentView.layoutId else return, null)
+            val view = LayoutInflater.from(KtApi.AppContext.getContext()).inflate(if (contentView != null) contentView.layoutId else return, null as ViewGroup?)
             val tv = view.findViewById<View>(android.R.id.title) as TextView?
 
             val color = if (tv != null) {

@@ -1,8 +1,6 @@
 package app.http;
 
-import d.a.a.a.a.b.t;
-
-import e.m;
+import kotlin.Unit;
 
 import java.net.HttpURLConnection;
 import java.util.Map;
@@ -17,15 +15,15 @@ import java.util.Map;
  * @property id 请求标识，由 requestTag 的哈希和当前时间算出
  */
 public class BaseRequest<T> {
-    public final e.c_2 id;
+    public final kotlin.Lazy id;
 
     public boolean cacheable;
     public int timeout;
     public String url;
     public Map<String, String> params;
     public Map<String, String> headers;
-    public e.g.a.c_2<? super HttpURLConnection, ? super Map<String, String>, Boolean> validator;
-    public e.g.a.c_2<? super Integer, ? super T, m> callback;
+    public kotlin.jvm.functions.Function2<? super HttpURLConnection, ? super Map<String, String>, Boolean> validator;
+    public kotlin.jvm.functions.Function2<? super Integer, ? super T, Unit> callback;
     public String requestTag;
     public boolean cancelled;
     public boolean running;
@@ -35,7 +33,7 @@ public class BaseRequest<T> {
     public BaseRequest(Class<T> cls) {
         this.cls = cls;
         // The id depends on requestTag, so the tag should be set before the id is first read.
-        id = t.a(new BoundaryGenerator(this));
+        id = kotlin.LazyKt.lazy(new BoundaryGenerator(this));
     }
 
     // 标记为已取消，以状态码 4 通知回调后移除回调
@@ -43,10 +41,10 @@ public class BaseRequest<T> {
         // The flag is set before the callback runs, so the callback already sees the request as
         // cancelled.
         cancelled = true;
-        e.g.a.c_2<? super Integer, ? super T, m> callback = this.callback;
+        kotlin.jvm.functions.Function2<? super Integer, ? super T, Unit> callback = this.callback;
         if (callback != null) {
             // Status 4 means cancelled; no result object is delivered.
-            callback.a(4, null);
+            callback.invoke(4, null);
         }
         // Clearing the callback stops any later result from reaching it.
         this.callback = null;
@@ -65,9 +63,9 @@ public class BaseRequest<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public final e.g.a.c_2<HttpURLConnection, Map<String, String>, Boolean> getValidator() {
+    public final kotlin.jvm.functions.Function2<HttpURLConnection, Map<String, String>, Boolean> getValidator() {
         // Unchecked cast narrowing the wildcard types to what the dispatcher passes.
-        return (e.g.a.c_2<HttpURLConnection, Map<String, String>, Boolean>) (e.g.a.c_2) validator;
+        return (kotlin.jvm.functions.Function2<HttpURLConnection, Map<String, String>, Boolean>) (kotlin.jvm.functions.Function2) validator;
     }
 
     public final Map<String, String> getParams() {
@@ -75,8 +73,8 @@ public class BaseRequest<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public final e.g.a.c_2<Integer, T, m> getCallback() {
-        return (e.g.a.c_2<Integer, T, m>) callback;
+    public final kotlin.jvm.functions.Function2<Integer, T, Unit> getCallback() {
+        return (kotlin.jvm.functions.Function2<Integer, T, Unit>) callback;
     }
 
     public final int getTimeout() {
@@ -101,6 +99,6 @@ public class BaseRequest<T> {
 
     public final int getId() {
         // The id value is read as a Number and narrowed to int.
-        return ((Number) ((e.g_2) id).a()).intValue();
+        return ((Number) id.getValue()).intValue();
     }
 }

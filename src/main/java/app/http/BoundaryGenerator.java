@@ -1,9 +1,9 @@
 package app.http;
 
-import e.g.a.a_2;
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class BoundaryGenerator extends j implements a_2 {
+public final class BoundaryGenerator extends Lambda implements Function0 {
     public final BaseRequest<?> owner;
 
     @Override

@@ -3,14 +3,13 @@ package app.http;
 import app.device.FileUtils;
 import app.device.IoUtils;
 
-import e.g.b.i;
-
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
+import java.util.Objects;
 
 public final class MultipartRequest<T> extends BaseRequest<T> {
     public String endpoint;
@@ -33,7 +32,7 @@ public final class MultipartRequest<T> extends BaseRequest<T> {
             if (this != o) {
                 if (o instanceof StreamPart) {
                     StreamPart other = (StreamPart) o;
-                    if (i.a((Object) description, (Object) other.description) && i.a(inputStream, other.inputStream)) {
+                    if (Objects.equals((Object) description, (Object) other.description) && Objects.equals(inputStream, other.inputStream)) {
                         return true;
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import app.jsonlog.Logger
 
-class TimeoutHandler(looper: Looper?) : Handler(looper) {
+class TimeoutHandler(looper: Looper?) : Handler(looper!!) {
     override fun handleMessage(msg: Message) {
         // A request still pending when its timeout message arrives is cancelled
         val request = msg.obj

@@ -1,12 +1,12 @@
 package app.jsonlog;
 
-import e.g.a.a_2;
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports whether Gson can be loaded at runtime, returning a boxed Boolean.
  */
-public final class GsonAvailabilityCheck extends j implements a_2 {
+public final class GsonAvailabilityCheck extends Lambda implements Function0 {
     public static final GsonAvailabilityCheck instance = new GsonAvailabilityCheck();
 
     @Override

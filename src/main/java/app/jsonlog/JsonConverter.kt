@@ -2,7 +2,7 @@ package app.jsonlog
 
 import app.support.KtApi
 import app.device.FieldUtils
-import c.f.b.a.d.b.p
+import common.reflect.ObjectFactory
 import org.json.JSONArray
 import org.json.JSONObject
 import java.lang.reflect.Array
@@ -39,7 +39,7 @@ object JsonConverter {
             if (gsonMode) 
             {
                 // If the app context has no class loader, the ?. chain ends in a null return.
-                gsonClazz = KtApi.instance.appContext.classLoader?.loadClass("com.google.gson.Gson")
+                gsonClazz = KtApi.instance.context.classLoader?.loadClass("com.google.gson.Gson")
 
                 if (gson == null) {
                     gson = gsonClazz?.newInstance()
@@ -112,7 +112,7 @@ object JsonConverter {
         try 
         {
             // Fields not named in the JSON keep whatever value this object starts with.
-            val ret = p.b(cls)
+            val ret = ObjectFactory.newInstance(cls)
             val it = json.keys()
             while (it.hasNext())
             {

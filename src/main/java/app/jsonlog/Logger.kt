@@ -11,18 +11,24 @@ import java.io.PrintStream
 
 object Logger
 {
-    internal fun logException(e: Exception) {
+    // The names the callers use for this object.
+    @JvmField
+    val instance = this
+    @JvmField
+    val Companion = this
+
+    fun logException(e: Exception) {
         logErrorWithException(callerLocation(2), e)
     }
 
-    internal fun logInfo(msg: String)
+    fun logInfo(msg: String)
     {
         logInfo(callerLocation(2), msg)
     }
 
     // Unlike logInfo, this ignores disableLog, so errors are always emitted to one sink. The
     // Android log wins, and the file is used only when the Android log is off.
-    internal fun logErrorWithException(logTag: String, e: Exception) {
+    fun logErrorWithException(logTag: String, e: Throwable) {
         val tagEmptyOnFile = KtApi.instance.emptyTag
         val sw = ByteArrayOutputStream()
         try 
@@ -66,7 +72,7 @@ object Logger
         }
     }
 
-    internal fun logInfo(logTag: String, logInfo: String) {
+    fun logInfo(logTag: String, logInfo: String) {
         if (!KtApi.instance.disableLog) {
             val tagEmptyOnFile = KtApi.instance.emptyTag
             val callLocation = if (KtApi.instance.showCallLocation) callerLocation(2) else logTag
@@ -90,7 +96,7 @@ object Logger
         }
     }
 
-    internal fun logError(logTag: String, logInfo: String) {
+    fun logError(logTag: String, logInfo: String) {
         val tagEmptyOnFile = KtApi.instance.emptyTag
         val callLocation = if (KtApi.instance.showCallLocation) callerLocation(2) else logTag
         val fullTag = "$tagEmptyOnFile $callLocation $tagEmptyOnFile"

@@ -23,6 +23,14 @@ public final class ToastHelper {
      * Resolves the string resource first, then shows it like a text message.
      */
     public final void show(int res) {
-        show(ResourceHelper.instance.getString(res));
+        show(ResourceHelper.INSTANCE.getString2(res));
+    }
+
+    public final void showToast(String msg) {
+        show(msg);
+    }
+
+    public final void showToast(int res) {
+        show(res);
     }
 }

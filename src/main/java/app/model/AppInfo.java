@@ -3,9 +3,9 @@ package app.model;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import app.text.StringHelper;
+import app.util.StringHelper;
 
-import e.g.b.i;
+import java.util.Objects;
 
 /**
  * [KTAppInfo]
@@ -22,9 +22,9 @@ public final class AppInfo{
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof AppInfo) {
-                if (i.a(packageManager, ((AppInfo) other).packageManager)) {
-                    if (i.a(appInfo, ((AppInfo) other).appInfo)) {
-                        if (i.a((Object) packageName, (Object) ((AppInfo) other).packageName)) {
+                if (Objects.equals(packageManager, ((AppInfo) other).packageManager)) {
+                    if (Objects.equals(appInfo, ((AppInfo) other).appInfo)) {
+                        if (Objects.equals((Object) packageName, (Object) ((AppInfo) other).packageName)) {
                             return true;
                         }
                     }

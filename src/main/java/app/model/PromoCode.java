@@ -6,14 +6,10 @@ import app.device.EncryptUtils;
 import app.jsonlog.Logger;
 import app.support.KtApi;
 
-import c.f.b.a.d.b.p;
-
 import com.quamevel.vpn.global.settings.KTSettings;
 
-import d.a.a.a.a.b.t;
-
-import e.g.b.i;
-import e.i.d_2;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 public final class PromoCode {
   public String code = "";
@@ -28,16 +24,16 @@ public final class PromoCode {
     {
       byte[] b = ec.decodeBase64(code);
       byte[] key = null;
-      res = EncryptUtils.decrypt(ec, b, key, 2);
+      res = ec.decrypt(b, null);
     }
 
     pc.code = code;
     // 16 bytes: four 4-byte fields (unused, device hash, expiry in seconds, days)
     if (res.length == 16) {
-      p.a(t.a(res, new d_2(0, 3)));
-      pc.deviceHash = p.a(t.a(res, new d_2(4, 7)));
-      pc.expiryTime = ((long)p.a(t.a(res, new d_2(8, 11)))) * 1000L;
-      pc.days = p.a(t.a(res, new d_2(12, 15)));
+      ByteBuffer.wrap(Arrays.copyOfRange(res, 0, 4)).getInt();
+      pc.deviceHash = ByteBuffer.wrap(Arrays.copyOfRange(res, 4, 8)).getInt();
+      pc.expiryTime = ((long)ByteBuffer.wrap(Arrays.copyOfRange(res, 8, 12)).getInt()) * 1000L;
+      pc.days = ByteBuffer.wrap(Arrays.copyOfRange(res, 12, 16)).getInt();
     }
 
     return pc;
@@ -50,7 +46,7 @@ public final class PromoCode {
     String[] array = KTSettings.INSTANCE.getUsedPromoCodes();
     String[] array1 = null;
     int osb2 = 0;
-    if (array != null && t.a(array, this.code)) {
+    if (array != null && Arrays.asList(array).contains(this.code)) {
       msg = "promo code isUsed yet";
     }
     if (msg != null) {
@@ -61,7 +57,7 @@ public final class PromoCode {
     int dev = this.deviceHash;
     String androidId = Settings.System.getString(KtApi.Companion.getContext().getContentResolver(), "android_id");
 
-    i.a((Object) androidId, "Settings.System.getStrin\u2026   \"android_id\"\n        )");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(androidId, "Settings.System.getStrin\u2026   \"android_id\"\n        )");
 
     if(dev != Math.abs(androidId.hashCode())) {
       msg = "not the same device";

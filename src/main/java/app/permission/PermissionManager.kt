@@ -10,6 +10,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.jsonlog.Logger
 import app.support.KtApi
+import unnamed.DelayedCallRunnable
+import unnamed.PremiumCallbackRunnable
 
 object PermissionManager {
 
@@ -249,7 +251,7 @@ object PermissionManager {
          *
          * @param permission The permission
          */
-        protected abstract fun onRequest(permission: String)
+        abstract fun onRequest(permission: String)
         /*--------------------------------------------------------------------------------------------------------------------
                                                  PERMISSION VALIDATION
         --------------------------------------------------------------------------------------------------------------------*/
@@ -305,12 +307,12 @@ object PermissionManager {
                 if (remainingPermissions.isEmpty()) {
                     // Posted with 0 only when the last remaining name is granted; a grant with
                     // names still left returns false and keeps waiting.
-                    KtApi.getHandler().post(PremiumCallbackRunnable(0, this))
+                    KtApi.handler.post(PremiumCallbackRunnable(0, this))
                     return true
                 }
             } else if (result == PermissionStatus.DENIED) {
                 // A single denial ends the action at once, even while other names remain.
-                KtApi.getHandler().post(
+                KtApi.handler.post(
                     DelayedCallRunnable(
                         0,
                         this,
@@ -324,7 +326,7 @@ object PermissionManager {
                 // No permissions remaining
                 if (remainingPermissions.isEmpty()) {
                     // Posted with 1 when the last remaining name was not found.
-                    KtApi.getHandler().post(PremiumCallbackRunnable(1, this))
+                    KtApi.handler.post(PremiumCallbackRunnable(1, this))
                     return true
                 }
             }

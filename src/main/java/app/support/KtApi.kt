@@ -16,6 +16,8 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.system.exitProcess
+import unnamed.BuildTypeCheck
+import unnamed.FileProvider
 
 class KtApi {
 
@@ -31,13 +33,15 @@ class KtApi {
 
         var gConfig: Config? = null
 
-        val isDebug by lazy { appMode == AppMode.DEBUG }
-        val isRelease by lazy { appMode == AppMode.RELEASE }
+        @JvmStatic
+        val isDebug by lazy(BuildTypeCheck.debugCheck as () -> Boolean)
+        val isRelease by lazy(BuildTypeCheck.releaseCheck as () -> Boolean)
         /**
-         * The mode is read once on first access. ALL (3) and CONSOLE (1) gives 1, so this is true.
+         * The configured mode is read once on first access. ALL (3) and CONSOLE (1) both log to
+         * the console.
          */
-        val isLogToConsole by lazy { (logMode.value and LogMode.CONSOLE.value) == LogMode.CONSOLE.value }
-        val isLogToFile by lazy { (logMode.value and LogMode.FILE.value) == LogMode.FILE.value }
+        val isLogToConsole by lazy(BuildTypeCheck.consoleCheck as () -> Boolean)
+        val isLogToFile by lazy(BuildTypeCheck.fileCheck as () -> Boolean)
 
         /**
          * Unlike the values below, this skips exitIfNotInitialized and throws if init was never
@@ -52,14 +56,8 @@ class KtApi {
         }
         val gHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
         val gExecutor: ExecutorService by lazy { Executors.newCachedThreadPool() }
-        val gCacheFolder: File by lazy {
-            exitIfNotInitialized()
-            gConfig?.cacheFolder!!
-        }
-        val logFile: File by lazy {
-            exitIfNotInitialized()
-            gConfig?.logFile!!
-        }
+        val gCacheFolder: File by lazy(FileProvider.cacheDirProvider as () -> File)
+        val logFile: File by lazy(FileProvider.fileProvider as () -> File)
         val gLogFileMaxSize: Long by lazy {
             exitIfNotInitialized()
             gConfig?.logFileMaxSize!!
@@ -113,6 +111,8 @@ class KtApi {
             getSharedPreferences(packageName + "_ktapi", 0)
         }
 
+        fun exitIfNotInitializedOf(companion: Companion) = companion.exitIfNotInitialized()
+
         private fun exitIfNotInitialized() {
             if (gConfig == null) {
                 Log.e("KTApi", "api not initialized, force exit")
@@ -125,9 +125,43 @@ class KtApi {
          */
         fun logElapsed(tag: String) = Logger.logError(tag, "offset = ${System.currentTimeMillis() - startTime}")
 
+        /** Activities created and not yet destroyed, and those started and not yet stopped. */
+        @Volatile
+        var activityCount = 0
+        @Volatile
+        var activeCount = 0
+
+        // The names the callers use for the members above.
+        @JvmField
+        val instance = this
+        @JvmField
+        val companion = this
+        @JvmStatic
+        val context: Context get() = gContext
+        @JvmStatic
+        fun getAppContext(): Context = gContext
+        fun appContext(): Context = gContext
+        fun context(): Context = gContext
+        fun instance(): Context = gContext
+        val preferences: SharedPreferences get() = gSp
+        fun preferences(): SharedPreferences = gSp
+        @JvmStatic
+        val executor: ExecutorService get() = gExecutor
+        @JvmStatic
+        val handler: Handler get() = gHandler
+        val mainHandler: Handler get() = gHandler
+        val isDebug2 get() = isDebug
+        val emptyTag get() = gLogWrapper
+        val maxFileSize get() = gLogFileMaxSize
+        val enableAndroidLog get() = isLogToConsole
+        val enableLocalFilesLog get() = isLogToFile
+        val disableLog get() = !isLogToConsole && !isLogToFile
+        var showCallLocation = true
+        fun log(tag: String) = logElapsed(tag)
+
     }
 
-    enum class AppMode(var value: Int) {
+    enum class AppMode(@JvmField var value: Int) {
         RELEASE(0),
         /**
          * RELEASE = 0, DEBUG = 1, TEST = 2.
@@ -136,7 +170,7 @@ class KtApi {
         TEST(DEBUG.value + 1)
     }
 
-    enum class LogMode(var value: Int) {
+    enum class LogMode(@JvmField var value: Int) {
         NULL(0),
         CONSOLE(1),
         /**
@@ -146,13 +180,19 @@ class KtApi {
         ALL(CONSOLE.value or FILE.value)
     }
 
+    /** The nested AppContext name of the companion's context. */
+    object AppContext {
+        @JvmStatic
+        fun getContext(): Context = gContext
+    }
+
     data class Config(
         var app: Application,
-        var cacheFolder: File? = null,
+        @JvmField var cacheFolder: File? = null,
         var logFile: File? = null,
         var sp: SharedPreferences? = null,
         var db: DatabaseHelper? = null,
-        var appMode: AppMode = KtApi.appMode,
+        @JvmField var appMode: AppMode = KtApi.appMode,
         var logMode: LogMode = KtApi.logMode,
         var logWrapper: String? = KtApi.logSeparator,
         var logFileMaxSize: Long = KtApi.logFileMaxSize

@@ -1,6 +1,6 @@
 package app.vip;
 
-import e.g.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.support.KtApi;
 
-public final class DateHeaderCallback extends j implements e.g.a.c_2 {
+public final class DateHeaderCallback extends Lambda implements kotlin.jvm.functions.Function2 {
   public final TimeSyncTask owner;
 
   public DateHeaderCallback(TimeSyncTask owner) {
@@ -18,7 +18,7 @@ public final class DateHeaderCallback extends j implements e.g.a.c_2 {
   }
 
   @Override
-  public Object a(Object conn, Object headers) {
+  public Object invoke(Object conn, Object headers) {
     try {
       long result = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US)
               .parse(((Map<String, String>)headers).get("Date"))

@@ -11,9 +11,9 @@ public final class TimeCheckTask implements Runnable {
 
   @Override
   public final void run() {
-    e.g.a.b_2 cb = callback.owner.callback;
+    kotlin.jvm.functions.Function1 cb = callback.owner.callback;
     // true when the local clock is within ten minutes of the server's time
     boolean hit = Math.abs(System.currentTimeMillis() - requestTime) < 600000L;
-    cb.a(hit);
+    cb.invoke(hit);
   }
 }

@@ -4,9 +4,9 @@ import app.http.BaseRequest;
 import app.http.RequestDispatcher;
 
 public final class TimeSyncTask implements Runnable {
-  public final e.g.a.b_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
 
-  public TimeSyncTask(e.g.a.b_2 callback) {
+  public TimeSyncTask(kotlin.jvm.functions.Function1 callback) {
     this.callback = callback;
   }
 

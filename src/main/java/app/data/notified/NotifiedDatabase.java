@@ -73,7 +73,7 @@ public final class NotifiedDatabase extends DatabaseHelper {
 			}
 			sql.append("CREATE TABLE IF NOT EXISTS " + tableName.toString() + "(");
 
-			for (Field field : FieldUtils.getFields(KTPushNotified.class)) {
+			for (Field field : FieldUtils.getSerializableFields(KTPushNotified.class)) {
 				String name = field.getName();
 				Class<?> type = field.getType();
 				// _id becomes the autoincrement key. Other fields are typed by their Java type.

@@ -24,19 +24,19 @@ object KTEventBus {
         // parent.
         val type = KTEventType(event.javaClass, tag)
         methodFinder.getMatchEventType(type)?.let {
-            KTEventDispatcher.dispatchEvent(event, it)
+            KTEventDispatcher.INSTANCE.dispatchEvent(event, it)
         }
     }
 
     fun register(subscriber: Any) {
         // Runs later on the executor, so a post made right after may miss this subscriber.
-        KtApi.getExecutor().execute {
+        KtApi.executor.execute {
             methodFinder.findSubscribeMethods(subscriber)
         }
     }
 
     fun unregister(subscriber: Any) {
-        KtApi.getExecutor().execute {
+        KtApi.executor.execute {
             methodFinder.removeSubscriberMethod(subscriber)
         }
     }

@@ -1,7 +1,5 @@
 package com.quamevel.api.widget.eventbus;
 
-import e.d_2;
-
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -36,7 +34,7 @@ public final class KTEventDispatcher {
             case ASYNC:
                 return asyncHandler;
             default:
-                throw new d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -2,8 +2,6 @@ package com.quamevel.api.widget.eventbus;
 
 import app.jsonlog.Logger;
 
-import e.g.b.u;
-
 import java.lang.reflect.Method;
 
 /**
@@ -51,7 +49,7 @@ public final class KTSubscription {
         }
 
         if (other != null) {
-            if (u.a(other.getClass()) == u.a(KTSubscription.class)) {
+            if (other.getClass() == KTSubscription.class) {
                 KTSubscription other1 = (KTSubscription) other;
                 boolean result1 = this.subscriber == other1.subscriber;
                 boolean result2 = this.targetMethod.getName().equals(other1.targetMethod.getName());

@@ -1,0 +1,26 @@
+package app.net;
+
+import app.http.TrustAllHostnames;
+import app.http.TrustAllManager;
+
+import java.security.GeneralSecurityException;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+/**
+ * Gives an https connection the app's trust manager and hostname verifier.
+ */
+public final class HttpsSetup {
+    public static void configure(HttpsURLConnection connection) {
+        try {
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, new TrustManager[]{new TrustAllManager()}, null);
+            connection.setSSLSocketFactory(context.getSocketFactory());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        connection.setHostnameVerifier(TrustAllHostnames.instance);
+    }
+}
