@@ -43,7 +43,7 @@ public final class SelectableLayout extends LinearLayout {
 
         View check = findCachedView(ResourceIds.v_check_icon);
         Intrinsics.checkNotNullExpressionValue(check, "v_check_icon");
-        check.setBackground(ResourceHelper.getDrawable$default(ResourceHelper.INSTANCE, Drawables.drawable_check, 0, 2));
+        check.setBackground(ResourceHelper.INSTANCE.getDrawable(Drawables.drawable_check, -1));
 
         // After the first layout, this sizes the container and scrolls to the resting X for the
         // current mode.

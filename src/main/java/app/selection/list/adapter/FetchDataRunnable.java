@@ -2,7 +2,7 @@ package app.selection.list.adapter;
 
 import java.util.ArrayList;
 
-import app.client.support.AppThreads;
+import app.support.KtApi;
 
 public final class FetchDataRunnable implements Runnable {
 
@@ -16,6 +16,6 @@ public final class FetchDataRunnable implements Runnable {
     public final void run() {
         // Calls dataSource on the executor thread. loading stays set until the posted apply runs.
         ArrayList invoke = (ArrayList) this.adapter.dataSource().invoke();
-        AppThreads.Companion.mainHandler().post(new ApplyLoadedDataRunnable(this, invoke));
+        KtApi.Companion.getMainHandler().post(new ApplyLoadedDataRunnable(this, invoke));
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.support.AppThreads;
+import app.support.KtApi;
 
 import com.quamevel.kutogroup.view.list.KTViewRecycler;
 
@@ -53,7 +53,7 @@ public abstract class LazyLoadAdapter<T extends RecyclerView.ViewHolder, B> exte
             // The flag is set before submitting, so a second refresh(true) does nothing until the
             // fetched list is applied. Only one fetch runs at a time.
             this.loading = true;
-            AppThreads.Companion.backgroundExecutor().execute(new FetchDataRunnable(this));
+            KtApi.Companion.getExecutor().execute(new FetchDataRunnable(this));
         }
     }
 

@@ -2,7 +2,7 @@ package app.selection.list.adapter;
 
 import java.util.ArrayList;
 
-import app.client.support.AppThreads;
+import app.support.KtApi;
 
 public final class LoadDataRunnable implements Runnable {
 
@@ -16,6 +16,6 @@ public final class LoadDataRunnable implements Runnable {
     public final void run() {
         // Loads the items on the thread running this, then posts the result to the main handler.
         ArrayList invoke = (ArrayList) this.this$0.loadItems().invoke();
-        AppThreads.Companion.mainHandler().post(new ApplyDataRunnable(this.this$0, invoke));
+        KtApi.Companion.getMainHandler().post(new ApplyDataRunnable(this.this$0, invoke));
     }
 }

@@ -44,7 +44,7 @@ public final class KTViewEmpty extends FrameLayout {
                     tvObj.setText(ResourceHelper.INSTANCE.getString(rid));
                 } else if (index == Styleables.KTViewEmpty_icon) {
                     ImageView ivObj = (ImageView) this.findCachedView(ResourceIds.iv_empty_icon);
-                    ivObj.setImageDrawable(ResourceHelper.getDrawableWithDefault(ResourceHelper.INSTANCE, rid, 0, 2));
+                    ivObj.setImageDrawable(ResourceHelper.INSTANCE.getDrawable(rid, -1));
                 } else if (index == Styleables.KTViewEmpty_buttonText) {
                     TextView buttonView = (TextView) this.findCachedView(ResourceIds.tv_empty_btn);
                     buttonView.setText(ResourceHelper.INSTANCE.getString(rid));

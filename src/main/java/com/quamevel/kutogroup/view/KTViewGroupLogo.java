@@ -49,7 +49,7 @@ public final class KTViewGroupLogo extends KTViewRateLayout {
         this.setYWeight(100);
         // The remote flag defaults to false. Only when it is true does the corner marker appear
         // and a click listener get attached. Otherwise the view has no click handler.
-        if (RemoteSettings.getBooleanWithDefault(RemoteSettings.INSTANCE, "_group_logo_click", false, 2)) {
+        if (RemoteSettings.INSTANCE.getBoolean("_group_logo_click", false)) {
             View corner = this.findCachedView(ResourceIds.v_group_corner);
             corner.setVisibility(View.VISIBLE);
             this.setOnClickListener((OnClickListener) (new OpenDeveloperPageListener(this)));

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 
-import app.kit.core.CoreApi;
+import app.support.KtApi;
 import app.device.ResourceHelper;
 import app.group.push.ColorRes;
 import app.group.push.Dimens;
@@ -98,7 +98,7 @@ public final class KTViewInput extends EditText {
 
     public KTViewInput(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewConfiguration configuration = ViewConfiguration.get(CoreApi.companion.getContext());
+        ViewConfiguration configuration = ViewConfiguration.get(KtApi.companion.getContext());
         this.touchSlop = configuration.getScaledTouchSlop();
         // -1 means no touch has been recorded yet.
         this.lastX = -1.0F;

@@ -95,13 +95,13 @@ public final class KTViewNavigation extends FrameLayout {
         if (leftIconId > 0) {
             setLeftDrawable(drawableColorFilter
                     ? ResourceHelper.INSTANCE.getDrawable(leftIconId, ColorRes.color_navigation_text_color)
-                    : ResourceHelper.getDrawableWithDefaults(ResourceHelper.INSTANCE, leftIconId, 0, 2));
+                    : ResourceHelper.INSTANCE.getDrawable(leftIconId, -1));
             setLeftClickListener(BackPressAction.INSTANCE);
         }
         if (rightIconId > 0) {
             setRightDrawable(drawableColorFilter
                     ? ResourceHelper.INSTANCE.getDrawable(rightIconId, ColorRes.color_navigation_text_color)
-                    : ResourceHelper.getDrawableWithDefaults(ResourceHelper.INSTANCE, rightIconId, 0, 2));
+                    : ResourceHelper.INSTANCE.getDrawable(rightIconId, -1));
         }
 
         // The bar inflates into itself, so it is a view group, which by default skips onDraw;
