@@ -11,13 +11,13 @@ import com.google.android.gms.ads.AdView
 import java.util.Locale
 
 class AdmobBanner(
-    val context: Context
+    @JvmField val context: Context
 ) : BaseBannerAd() {
 
     val adView: AdView by lazy(AdmobBannerFactory(this))
 
-    override val adType: Int
-        get() = 0
+    override fun getAdType(): Int
+        = 0
 
     /**
      * A banner already loaded is reused unless a show was requested. Otherwise the flags are
@@ -54,9 +54,18 @@ class AdmobBanner(
     /**
      * Every read of this property logs a show event, so read it once per display.
      */
-    override val view: View
-        get() {
+    override fun getView(): View
+        {
             StatsTracker.instance.logEventWithParam("admob_banner_show", placement)
             return adView
         }
+
+    companion object {
+        /** The ad's own listener, which keeps loaded and failed before it hands events on. */
+        @JvmStatic
+        fun getListener(ad: AdmobBanner) = ad.internalListener
+
+        @JvmStatic
+        fun getPlacement(ad: AdmobBanner) = ad.placement
+    }
 }

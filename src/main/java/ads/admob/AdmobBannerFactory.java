@@ -3,13 +3,14 @@ package ads.admob;
 import app.ad.AdSize2;
 import app.ad.AdsManager;
 
-import c.f.b.a.a.e_2;
-import c.f.b.a.a.f_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Lazily creates the Admob banner view for an AdmobBanner.
-public final class AdmobBannerFactory extends j implements e.g.a.a_2 {
+public final class AdmobBannerFactory extends Lambda<AdView> implements Function0<AdView> {
    public final AdmobBanner ad;
 
    /**
@@ -17,28 +18,28 @@ public final class AdmobBannerFactory extends j implements e.g.a.a_2 {
     * apply.
     */
    @Override
-   public Object invoke() {
-      f_2 adView = new f_2(this.ad.context);
+   public AdView invoke() {
+      AdView adView = new AdView(this.ad.context);
       // Debug builds use a fixed unit id instead of the configured one.
       adView.setAdUnitId(AdsManager.INSTANCE.isDebug() ? "ca-app-pub-3940256099942544/6300978111" : this.ad.adUnitId);
       AdSize2 size = this.ad.getSize();
-      e_2 adSize;
+      AdSize adSize;
       // A null size gets the same constant as BANNER. Sizes other than BANNER and LARGE_BANNER get
-      // e_2.e.
+      // MEDIUM_RECTANGLE.
       if (size != null) {
          switch (size) {
             case BANNER:
-               adSize = e_2.g;
+               adSize = AdSize.BANNER;
                break;
             case LARGE_BANNER:
-               adSize = e_2.c_4;
+               adSize = AdSize.LARGE_BANNER;
                break;
             default:
-               adSize = e_2.e;
+               adSize = AdSize.MEDIUM_RECTANGLE;
                break;
          }
       } else {
-         adSize = e_2.g;
+         adSize = AdSize.BANNER;
       }
       adView.setAdSize(adSize);
       adView.setAdListener(new AdmobBannerListener(AdmobBanner.getListener(this.ad), this));

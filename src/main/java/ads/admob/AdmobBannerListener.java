@@ -13,7 +13,7 @@ public final class AdmobBannerListener extends AdmobListenerBase {
 
     // ad loaded
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Logger.instance.logInfo("KTAdmobView", "load admob banner success");
         // Set before the callback, so the flag is true even when the listener is null.
         this.factory.ad.loaded = true;
@@ -26,7 +26,7 @@ public final class AdmobBannerListener extends AdmobListenerBase {
 
     // ad failed to load
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Logger logger = Logger.instance;
         // The failure path leaves loaded untouched here.
         logger.logError("KTAdmobView", "load admob banner isFailed, code=" + i);
@@ -39,7 +39,7 @@ public final class AdmobBannerListener extends AdmobListenerBase {
 
     // ad clicked
     @Override
-    public void j() {
+    public void onAdClicked() {
         AdCallback adCallback = this.listener;
         if (adCallback != null) {
             adCallback.onClicked();

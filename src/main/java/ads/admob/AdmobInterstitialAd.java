@@ -4,22 +4,23 @@ import app.sdk.ads.AdCallback;
 import app.ads.base.BaseInterstitialAd;
 import app.sdk.core.AppApi;
 
-import c.f.b.a.a.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import d.a.a.a.a.b.t;
-
-import e.g.b.r;
-import e.g.b.u;
-import e.j.h;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class AdmobInterstitialAd extends BaseInterstitialAd {
-   public static final h[] $$delegatedProperties;
-   public final e.c_2 interstitial$delegate = t.a(new AdmobInterstitialFactory(this));
+   public static final KProperty[] $$delegatedProperties;
+   public final Lazy interstitial$delegate = LazyKt.lazy(new AdmobInterstitialFactory(this));
 
-   public final i_2 getInterstitial() {
-      e.c_2 lazy = this.interstitial$delegate;
-      h property = $$delegatedProperties[0];
-      return (i_2) ((e.g_2) lazy).a();
+   public final InterstitialAd getInterstitial() {
+      Lazy lazy = this.interstitial$delegate;
+      KProperty property = $$delegatedProperties[0];
+      return (InterstitialAd) lazy.getValue();
    }
 
    @Override
@@ -37,30 +38,30 @@ public final class AdmobInterstitialAd extends BaseInterstitialAd {
          this.showRequested = false;
          this.loaded = false;
          this.failed = false;
-         i_2 interstitial = this.getInterstitial();
-         c.f.b.a.a.d_2 request = (new c.f.b.a.a.d_2.a_2()).a();
-         interstitial.a.a(request.a);
+         InterstitialAd interstitial = this.getInterstitial();
+         AdRequest request = (new AdRequest.Builder()).build();
+         interstitial.loadAd(request);
       }
 
    }
 
    @Override
    public void show2() {
-      i_2 interstitial = this.getInterstitial();
+      InterstitialAd interstitial = this.getInterstitial();
       // Shows only when the SDK reports a loaded ad and quota remains. Otherwise nothing happens
       // and showRequested stays unchanged.
-      if (interstitial.a.b() && AppApi.companion.getInterstitialQuota() > 0) {
+      if (interstitial.isLoaded() && AppApi.companion.getInterstitialQuota() > 0) {
          // Set before showing so the next load() fetches a fresh ad.
          this.showRequested = true;
-         this.getInterstitial().a.c();
+         this.getInterstitial().show();
       }
 
    }
 
    static {
-      h[] properties = new h[1];
-      r reference = new r(u.a(AdmobInterstitialAd.class), "interstitial", "getInterstitial()Lcom/google/android/gms/ads/InterstitialAd;");
-      u.a.a(reference);
+      KProperty[] properties = new KProperty[1];
+      PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdmobInterstitialAd.class), "interstitial", "getInterstitial()Lcom/google/android/gms/ads/InterstitialAd;");
+      Reflection.property1(reference);
       properties[0] = reference;
       $$delegatedProperties = properties;
    }

@@ -2,12 +2,13 @@ package ads.admob;
 
 import app.ad.AdsManager;
 
-import c.f.b.a.a.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Lazily creates the Admob interstitial for an AdmobInterstitialAd.
-public final class AdmobInterstitialFactory extends j implements e.g.a.a_2 {
+public final class AdmobInterstitialFactory extends Lambda implements Function0 {
    public final AdmobInterstitialAd ad;
 
    /**
@@ -16,7 +17,7 @@ public final class AdmobInterstitialFactory extends j implements e.g.a.a_2 {
     */
    @Override
    public Object invoke() {
-      i_2 interstitialAd = new i_2(AdsManager.INSTANCE.getContext());
+      InterstitialAd interstitialAd = new InterstitialAd(AdsManager.INSTANCE.getContext());
       String adUnitId;
       // Debug builds ignore the configured unit id and use a fixed one.
       if (AdsManager.INSTANCE.isDebug()) {
@@ -25,9 +26,9 @@ public final class AdmobInterstitialFactory extends j implements e.g.a.a_2 {
          adUnitId = this.ad.adUnitId;
       }
 
-      interstitialAd.a(adUnitId);
+      interstitialAd.setAdUnitId(adUnitId);
       // Passing the internal listener makes load results update loaded and failed.
-      interstitialAd.a(new AdmobInterstitialListener(AdmobInterstitialAd.getListener(this.ad), this));
+      interstitialAd.setAdListener(new AdmobInterstitialListener(AdmobInterstitialAd.getListener(this.ad), this));
       return interstitialAd;
    }
 

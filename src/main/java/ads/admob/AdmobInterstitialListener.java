@@ -14,7 +14,7 @@ public final class AdmobInterstitialListener extends AdmobListenerBase {
 
     // ad loaded
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Logger.instance.logInfo("KTAdmobInterstitial", "admob interstitial load success");
         AdCallback adCallback = this.listener;
         if (adCallback != null) {
@@ -25,7 +25,7 @@ public final class AdmobInterstitialListener extends AdmobListenerBase {
 
     // ad failed to load
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Logger logger = Logger.instance;
         logger.logError("KTAdmobInterstitial", "admob interstitial load isFailed, code=" + i);
         AdCallback adCallback = this.listener;
@@ -37,7 +37,7 @@ public final class AdmobInterstitialListener extends AdmobListenerBase {
 
     // ad clicked
     @Override
-    public void j() {
+    public void onAdClicked() {
         AdCallback adCallback = this.listener;
         if (adCallback != null) {
             adCallback.onClicked();
@@ -47,7 +47,7 @@ public final class AdmobInterstitialListener extends AdmobListenerBase {
 
     // ad opened
     @Override
-    public void b() {
+    public void onAdOpened() {
         AdCallback adCallback = this.listener;
         if (adCallback != null) {
             adCallback.onShown();

@@ -1,17 +1,18 @@
 package ads.admob;
 
 import app.sdk.ads.AdCallback;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shared close and open handling. A null listener turns every event into a no-op. Subclasses add
  * load, failure and click.
  */
-public class AdmobListenerBase extends c.f.b.a.a.b_2 {
+public class AdmobListenerBase extends AdListener {
     public final AdCallback listener;
 
     // ad closed
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdCallback adCallback = this.listener;
         if (adCallback != null) {
             adCallback.onDismissed();
@@ -20,7 +21,7 @@ public class AdmobListenerBase extends c.f.b.a.a.b_2 {
 
     // ad opened
     @Override
-    public void b() {
+    public void onAdOpened() {
         AdCallback adCallback = this.listener;
         if (adCallback != null) {
             adCallback.onShown();

@@ -10,13 +10,13 @@ import com.facebook.ads.AdView
 import java.util.Locale
 
 class FacebookBanner(
-    val context: Context
+    @JvmField val context: Context
 ) : BaseBannerAd() {
 
     private val adView: AdView by lazy(FacebookBannerFactory(this))
 
-    override val adType: Int
-        get() = 1
+    override fun getAdType(): Int
+        = 1
 
     override fun load() {
         // A banner already loaded is reused unless a show was requested. Otherwise the flags are
@@ -49,9 +49,18 @@ class FacebookBanner(
     /**
      * Each read logs a show event.
      */
-    override val view: View
-        get() {
+    override fun getView(): View
+        {
             StatsTracker.instance.logEventWithParam("fb_banner_show", placement)
             return adView
         }
+
+    companion object {
+        /** The ad's own listener, which keeps loaded and failed before it hands events on. */
+        @JvmStatic
+        fun getCallback(ad: FacebookBanner) = ad.internalListener
+
+        @JvmStatic
+        fun getPlacement(ad: FacebookBanner) = ad.placement
+    }
 }

@@ -7,10 +7,11 @@ import app.ad.AdSize2;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Lazily creates the Facebook banner view for a FacebookBanner.
-public final class FacebookBannerFactory extends j implements e.g.a.a_2 {
+public final class FacebookBannerFactory extends Lambda<AdView> implements Function0<AdView> {
    public final FacebookBanner ad;
 
    /**
@@ -18,7 +19,7 @@ public final class FacebookBannerFactory extends j implements e.g.a.a_2 {
     * do not apply.
     */
    @Override
-   public Object invoke() {
+   public AdView invoke() {
       Context context = this.ad.context;
       String adUnitId = this.ad.adUnitId;
       AdSize2 size = this.ad.getSize();

@@ -6,20 +6,20 @@ import app.sdk.core.AppApi;
 
 import com.facebook.ads.InterstitialAd;
 
-import d.a.a.a.a.b.t;
-
-import e.g.b.r;
-import e.g.b.u;
-import e.j.h;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class FacebookInterstitialAd extends BaseInterstitialAd {
-   public static final h[] $$delegatedProperties;
-   public final e.c_2 interstitial$delegate = t.a(new FacebookInterstitialFactory(this));
+   public static final KProperty[] $$delegatedProperties;
+   public final Lazy interstitial$delegate = LazyKt.lazy(new FacebookInterstitialFactory(this));
 
    public final InterstitialAd getInterstitial() {
-      e.c_2 lazy = this.interstitial$delegate;
-      h property = $$delegatedProperties[0];
-      return (InterstitialAd) ((e.g_2) lazy).a();
+      Lazy lazy = this.interstitial$delegate;
+      KProperty property = $$delegatedProperties[0];
+      return (InterstitialAd) lazy.getValue();
    }
 
    @Override
@@ -56,9 +56,9 @@ public final class FacebookInterstitialAd extends BaseInterstitialAd {
    }
 
    static {
-      h[] properties = new h[1];
-      r reference = new r(u.a(FacebookInterstitialAd.class), "interstitial", "getInterstitial()Lcom/facebook/ads/InterstitialAd;");
-      u.a.a(reference);
+      KProperty[] properties = new KProperty[1];
+      PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FacebookInterstitialAd.class), "interstitial", "getInterstitial()Lcom/facebook/ads/InterstitialAd;");
+      Reflection.property1(reference);
       properties[0] = reference;
       $$delegatedProperties = properties;
    }

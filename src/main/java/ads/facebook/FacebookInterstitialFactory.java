@@ -4,10 +4,11 @@ import app.ad.AdsManager;
 
 import com.facebook.ads.InterstitialAd;
 
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Lazily creates the Facebook interstitial for a FacebookInterstitialAd.
-public final class FacebookInterstitialFactory extends j implements e.g.a.a_2 {
+public final class FacebookInterstitialFactory extends Lambda implements Function0 {
    public final FacebookInterstitialAd ad;
 
    /**

@@ -6,7 +6,9 @@ import app.jsonlog.Logger;
 
 import com.quamevel.ktad.KTAdConfig;
 
-import e.g.b.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,10 +18,10 @@ import org.json.JSONObject;
 /**
  * Parses the remote "kt_ad_config" JSON object into a map from each key to its KTAdConfig array.
  */
-public final class AdConfigLoader extends e.g.b.j implements e.g.a.a_2 {
+public final class AdConfigLoader extends Lambda<HashMap<String, KTAdConfig[]>> implements Function0<HashMap<String, KTAdConfig[]>> {
 
   @Override
-  public Object invoke() {
+  public HashMap<String, KTAdConfig[]> invoke() {
     HashMap configs = new HashMap<>();
     // a missing value fails the non-null assertion and ends in the throw below
     missing:
@@ -29,16 +31,16 @@ public final class AdConfigLoader extends e.g.b.j implements e.g.a.a_2 {
         if (config != null) {
           JSONObject json = new JSONObject(config);
           Iterator<String> keyIterator = json.keys();
-          i.a(keyIterator, "json.keys()");
+          Intrinsics.checkNotNullExpressionValue(keyIterator, "json.keys()");
 
           while (keyIterator.hasNext()) {
             String k = keyIterator.next();
             String v = json.getString(k);
             JsonConverter converter = JsonConverter.instance;
-            i.a(v, "v");
+            Intrinsics.checkNotNullExpressionValue(v, "v");
             Object adConfigs = converter.fromJson(v, KTAdConfig[].class);
             if (adConfigs == null) {
-              i.a();
+              Intrinsics.throwNpe();
               break missing;
             }
 
@@ -48,7 +50,7 @@ public final class AdConfigLoader extends e.g.b.j implements e.g.a.a_2 {
           return configs;
         }
 
-        i.a();
+        Intrinsics.throwNpe();
       } catch (Exception e) {
         Logger.instance.logException(e);
         return configs;

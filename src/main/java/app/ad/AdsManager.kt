@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Process
 import app.jsonlog.Logger
 import app.support.KtApi
-import c.f.b.a.g.a.B
+import com.google.android.gms.ads.MobileAds
 import com.facebook.ads.AudienceNetworkAds
 import com.quamevel.ktad.KTAdConfig
 
@@ -63,7 +63,7 @@ object AdsManager {
                 }
                 if (appId != null) {
                     // Runs only when the manifest meta-data carries an application ID.
-                    B.a().a(context, appId, null, null)
+                    MobileAds.initialize(context, appId)
                 }
             } catch (e: Exception) {
                 // ignored

@@ -11,7 +11,7 @@ import com.quamevel.ktad.KTAdView;
 public final class BannerAdListener extends AdListener {
     @Override
     public void onAdClicked() {
-        AdListener listener = KTAdView.access$getAdListener$p(this.view);
+        AdListener listener = KTAdView.accessAdListener(this.view);
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -20,7 +20,7 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AdListener listener = KTAdView.access$getAdListener$p(this.view);
+        AdListener listener = KTAdView.accessAdListener(this.view);
         if (listener != null) {
             listener.onAdFailedToLoad(errorCode);
         }
@@ -29,7 +29,7 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        AdListener listener = KTAdView.access$getAdListener$p(view);
+        AdListener listener = KTAdView.accessAdListener(view);
         if (listener != null) {
             listener.onAdClosed();
         }
@@ -41,9 +41,9 @@ public final class BannerAdListener extends AdListener {
         int adType = adInstance.getAdType();
         // A lower-priority banner waits while one is shown or within 2000 ms of the view's last
         // load; the highest-priority one always shows at once.
-        if (!adInstance.isHighestPriority(adType) && (KTAdView.access$isBannerShown$p(view) ||
+        if (!adInstance.isHighestPriority(adType) && (KTAdView.accessBannerShown(view) ||
                 System.currentTimeMillis() -
-                        KTAdView.access$getLastLoadTime$p(view) <= 2000L)) {
+                        KTAdView.accessLastLoadTime(view) <= 2000L)) {
             Logger.instance.logInfo("KTAdView", "wait for high priority banner ad");
         } else {
             view.showBanner();
@@ -53,7 +53,7 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdOpened() {
-        AdListener listener = KTAdView.access$getAdListener$p(view);
+        AdListener listener = KTAdView.accessAdListener(view);
         if (listener != null) {
             listener.onAdOpened();
         }

@@ -6,7 +6,7 @@ import app.ads.base.BaseInterstitialAd;
 import app.jsonlog.Logger;
 import app.support.KtApi;
 
-import e.g.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialManager {
   /**
@@ -29,13 +29,13 @@ public final class InterstitialManager {
     for (int count = candidates.length; index < count; ++index) {
       BaseInterstitialAd ad = candidates[index];
       if (ad.failed || ad.showRequested) {
-        Logger.instance.logInfo("KTAdView", c.a.b.a.a_2.a("last ad load failed, re-load, type=").append(ad.getAdType()).toString());
+        Logger.instance.logInfo("KTAdView", new StringBuilder("last ad load failed, re-load, type=").append(ad.getAdType()).toString());
         ad.load();
       }
     }
 
     // Requires the gap to exceed the timeout strictly; at exactly the timeout this returns false
-    // while showAd2 still shows.
+    // while showAd still shows.
     if (hasLoadedAd() && System.currentTimeMillis() - lastShowTime > AdsManager.INSTANCE.getTimeout()) {
       return true;
     } else {
@@ -43,7 +43,7 @@ public final class InterstitialManager {
     }
   }
 
-  public final void showAd2() {
+  public final void showAd() {
     // No ad is shown while no activity is counted as running.
     if (KtApi.companion.getActivityCount() <= 0) {
       Logger.instance.logInfo("KTAdView", "can not show ad when in bg");
@@ -55,7 +55,7 @@ public final class InterstitialManager {
       for (int count = candidates.length; index < count; ++index) {
         BaseInterstitialAd ad = candidates[index];
         if (ad.failed || ad.showRequested) {
-          Logger.instance.logInfo("KTAdView", c.a.b.a.a_2.a("last ad load failed, re-load, type=").append(ad.getAdType()).toString());
+          Logger.instance.logInfo("KTAdView", new StringBuilder("last ad load failed, re-load, type=").append(ad.getAdType()).toString());
           ad.load();
         }
       }
@@ -110,7 +110,7 @@ public final class InterstitialManager {
       // A loaded, unshown ad keeps its current listener and is not reloaded.
       if (ad.loaded && !ad.showRequested) {
         Logger instance = Logger.instance;
-        StringBuilder message = c.a.b.a.a_2.a("ad is isLoaded and never isUsed, no need to " + "load again, type=").append(ad.getAdType());
+        StringBuilder message = new StringBuilder("ad is isLoaded and never isUsed, no need to " + "load again, type=").append(ad.getAdType());
         instance.logInfo("KTAdView", message.toString());
       } else {
         ad.setPlacement(placement);
@@ -125,10 +125,10 @@ public final class InterstitialManager {
   public InterstitialManager(String placement) {
     super();
     if (placement == null) {
-      i.a("placement");
+      Intrinsics.checkNotNullParameter(placement, "placement");
       throw null;
     }
-    // Array order is the tie-break order used by showAd2.
+    // Array order is the tie-break order used by showAd.
     this.ads = new BaseInterstitialAd[]{new AdmobInterstitialAd(), new FacebookInterstitialAd()};
     this.placement = "";
     this.placement = placement;

@@ -17,8 +17,8 @@ public final class AdShowCallback extends AdListener {
     }
 
     @Override // app.ad.AdListener
-    public void onAdLoaded() {
-        // 0 is View.VISIBLE. The ad and its close button become visible together when an ad loads.
+    public void onShow() {
+        // 0 is View.VISIBLE. The ad and its close button become visible together when a banner shows.
         this.$adView.setVisibility(0);
         ImageView imageView = (ImageView) this.this$0.findCachedView(ViewIds.iv_ad_close);
         e.g.b.i.a(imageView, "iv_ad_close");

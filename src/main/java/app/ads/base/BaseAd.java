@@ -5,7 +5,7 @@ import app.ad.AdsManager;
 
 import com.quamevel.ktad.KTAdConfig;
 
-import e.g.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placement, unit id and priority all come from AdsManager's config for the placement, matched by
@@ -72,7 +72,7 @@ public abstract class BaseAd {
             }
             return;
         }
-        i.a("placement");
+        Intrinsics.checkNotNullParameter(str, "placement");
         throw null;
     }
 

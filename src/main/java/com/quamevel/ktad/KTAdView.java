@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.kit.ad.AdListener;
+import app.ad.AdListener;
 import app.ad.AdSize2;
 import app.kit.ad.AdStyleables;
 import app.ad.BannerAdListener;
@@ -17,17 +17,15 @@ import app.ads.base.BaseBannerAd;
 import app.kit.core.CoreApi;
 import app.jsonlog.Logger;
 
-import d.a.a.a.a.b.t;
-
-import e.c_2;
-import e.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds several banner ads, loads them, and shows the single loaded, unused ad with the highest
  * priority. The ad array is built lazily on first use.
  */
 public final class KTAdView extends FrameLayout {
-    public final c_2 adViewsLazy;
+    public final Lazy adViewsLazy;
     public boolean bannerShown;
     public AdSize2 adSize;
     public AdListener adListener;
@@ -145,7 +143,7 @@ public final class KTAdView extends FrameLayout {
 
     public KTAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.adViewsLazy = t.a(new BannerAdsFactory(this));
+        this.adViewsLazy = LazyKt.lazy(new BannerAdsFactory(this));
 
         this.placement = "";
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AdStyleables.KTAdView);
@@ -191,8 +189,8 @@ public final class KTAdView extends FrameLayout {
     }
 
     private final BaseBannerAd[] getAdViews() {
-        c_2 lazy = this.adViewsLazy;
-        return (BaseBannerAd[]) ((g_2) lazy).a();
+        Lazy lazy = this.adViewsLazy;
+        return (BaseBannerAd[]) lazy.getValue();
     }
 
     @Override

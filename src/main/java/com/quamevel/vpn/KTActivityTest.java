@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import app.core.ads.InterstitialAdLoader;
-import app.core.vpn.AdTestClickListener;
+import app.ad.InterstitialManager;
+import app.ui.ClickDelegateListener;
 import app.ui.ViewIds;
 
 import com.quamevel.vpn.tm.R;
@@ -22,9 +22,9 @@ public final class KTActivityTest extends Activity {
 
         // Loading starts in onCreate so the ad may already be ready when the test button is
         // clicked.
-        final InterstitialAdLoader interstitial = new InterstitialAdLoader("resume_interstitial");
-        interstitial.load();
-        ((Button) this.findCachedView(ViewIds.btn_ad_test)).setOnClickListener(new AdTestClickListener(interstitial));
+        final InterstitialManager interstitial = new InterstitialManager("resume_interstitial");
+        interstitial.loadAds();
+        ((Button) this.findCachedView(ViewIds.btn_ad_test)).setOnClickListener(new ClickDelegateListener(interstitial));
     }
 
     /**
