@@ -2,7 +2,7 @@ package ads.admob;
 
 import app.sdk.ads.AdCallback;
 import app.ads.base.BaseInterstitialAd;
-import app.sdk.core.AppApi;
+import app.support.KtApi;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -50,7 +50,7 @@ public final class AdmobInterstitialAd extends BaseInterstitialAd {
       InterstitialAd interstitial = this.getInterstitial();
       // Shows only when the SDK reports a loaded ad and quota remains. Otherwise nothing happens
       // and showRequested stays unchanged.
-      if (interstitial.isLoaded() && AppApi.companion.getInterstitialQuota() > 0) {
+      if (interstitial.isLoaded() && KtApi.companion.getInterstitialQuota() > 0) {
          // Set before showing so the next load() fetches a fresh ad.
          this.showRequested = true;
          this.getInterstitial().show();

@@ -2,7 +2,7 @@ package ads.facebook;
 
 import app.sdk.ads.AdCallback;
 import app.ads.base.BaseInterstitialAd;
-import app.sdk.core.AppApi;
+import app.support.KtApi;
 
 import com.facebook.ads.InterstitialAd;
 
@@ -47,7 +47,7 @@ public final class FacebookInterstitialAd extends BaseInterstitialAd {
       InterstitialAd interstitial = this.getInterstitial();
       // Shows only when the SDK reports a loaded ad and quota remains. Otherwise showRequested
       // stays unchanged.
-      if (interstitial.isAdLoaded() && AppApi.companion.getInterstitialQuota() > 0) {
+      if (interstitial.isAdLoaded() && KtApi.companion.getInterstitialQuota() > 0) {
          // Set before showing so the next load() fetches a fresh ad.
          this.showRequested = true;
          this.getInterstitial().show();

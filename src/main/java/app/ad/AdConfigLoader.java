@@ -27,7 +27,7 @@ public final class AdConfigLoader extends Lambda<HashMap<String, KTAdConfig[]>> 
     missing:
     {
       try {
-        String config = RemoteSettings.getString$default(RemoteSettings.INSTANCE, "kt_ad_config", false, 2);
+        String config = RemoteSettings.INSTANCE.getString("kt_ad_config", false);
         if (config != null) {
           JSONObject json = new JSONObject(config);
           Iterator<String> keyIterator = json.keys();
@@ -36,7 +36,7 @@ public final class AdConfigLoader extends Lambda<HashMap<String, KTAdConfig[]>> 
           while (keyIterator.hasNext()) {
             String k = keyIterator.next();
             String v = json.getString(k);
-            JsonConverter converter = JsonConverter.instance;
+            JsonConverter converter = JsonConverter.INSTANCE;
             Intrinsics.checkNotNullExpressionValue(v, "v");
             Object adConfigs = converter.fromJson(v, KTAdConfig[].class);
             if (adConfigs == null) {

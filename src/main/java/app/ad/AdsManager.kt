@@ -19,9 +19,9 @@ import com.quamevel.ktad.KTAdConfig
 object AdsManager {
 
     /**
-     * Created on first access; getMaps2 hands out this live map, not a copy.
+     * Read from remote "kt_ad_config" at each access, so a config activated later applies.
      */
-    private val maps: HashMap<String, Array<KTAdConfig>> by lazy { HashMap<String, Array<KTAdConfig>>() }
+    private val maps: HashMap<String, Array<KTAdConfig>> get() = AdConfigLoader.INSTANCE.invoke()
 
     /**
      * 20e3 ms = 20000 ms, i.e. 20 seconds.

@@ -67,6 +67,7 @@ public final class InterstitialAdListener2 extends AdListener {
 
   @Override
   public void onAdOpened() {
+    KtApi.companion.useInterstitialQuota();
     AdListener listener = manager.adListener;
     if (listener != null) {
       listener.onAdOpened();

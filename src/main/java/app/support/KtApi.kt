@@ -13,6 +13,7 @@ import android.webkit.WebView
 import app.jsonlog.Logger
 import app.db.DatabaseHelper
 import java.io.File
+import java.util.Calendar
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.system.exitProcess
@@ -130,6 +131,20 @@ class KtApi {
         var activityCount = 0
         @Volatile
         var activeCount = 0
+
+        /** Interstitials that may show in a day (AdmobInterstitialAd, FacebookInterstitialAd). */
+        const val INTERSTITIALS_PER_DAY = 5
+
+        /** Interstitials left today: each one opened uses one, and a new day starts afresh. */
+        val interstitialQuota: Int
+            get() = INTERSTITIALS_PER_DAY - if (gSp.getInt("interstitialDay", -1) == today()) gSp.getInt("interstitialCount", 0) else 0
+
+        fun useInterstitialQuota() {
+            val used = INTERSTITIALS_PER_DAY - interstitialQuota + 1
+            gSp.edit().putInt("interstitialDay", today()).putInt("interstitialCount", used).apply()
+        }
+
+        private fun today() = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
 
         // The names the callers use for the members above.
         @JvmField

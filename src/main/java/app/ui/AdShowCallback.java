@@ -21,7 +21,7 @@ public final class AdShowCallback extends AdListener {
         // 0 is View.VISIBLE. The ad and its close button become visible together when a banner shows.
         this.$adView.setVisibility(0);
         ImageView imageView = (ImageView) this.this$0.findCachedView(ViewIds.iv_ad_close);
-        e.g.b.i.a(imageView, "iv_ad_close");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "iv_ad_close");
         imageView.setVisibility(0);
     }
 }

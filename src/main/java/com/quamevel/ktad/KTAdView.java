@@ -14,7 +14,7 @@ import app.ad.BannerAdsFactory;
 import app.ad.BannerRefreshTask;
 import app.ad.BannerShowTask;
 import app.ads.base.BaseBannerAd;
-import app.kit.core.CoreApi;
+import app.support.KtApi;
 import app.jsonlog.Logger;
 
 import kotlin.Lazy;
@@ -68,7 +68,7 @@ public final class KTAdView extends FrameLayout {
 
         // The show attempt runs on the main handler a fixed 2000 ms after loading starts, whether
         // or not any ad has finished loading by then.
-        CoreApi.companion.getMainHandler().postDelayed(new BannerShowTask(this), 2000L);
+        KtApi.companion.getMainHandler().postDelayed(new BannerShowTask(this), 2000L);
     }
 
     /**
