@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.ui.ViewIds;
 import app.popup2.VipPopupWindow;
-import app.store.core.settings.AppSettings;
+import app.rules.config.settings.AppSettings;
 
 import com.quamevel.vpn.KTActivityHostFilter;
 import com.quamevel.vpn.global.settings.KTSettings;
@@ -41,9 +41,9 @@ public final class HostFilterClickListener implements View.OnClickListener {
             if (isVip) {
               // Settings are loaded, changed and saved in that order, so other stored settings are
               // kept.
-              AppSettings appSettings = AppSettings.instance.load();
-              (((KTActivityHostFilter)this.target).isEnabled() ? appSettings.whitelist : appSettings.blacklist).add(((KTActivityHostFilter)this.target).getSubnet());
-              AppSettings.instance.save(appSettings);
+              AppSettings appSettings = AppSettings.get();
+              (((KTActivityHostFilter)this.target).isEnabled() ? appSettings.getBypassDomains() : appSettings.getProxyDomains()).add(((KTActivityHostFilter)this.target).getSubnet());
+              AppSettings.save(appSettings);
               LinearLayout linearLayout = (LinearLayout)((KTActivityHostFilter)this.target).findViewCached(ViewIds.ly_hostname_filter_add_local);
               // 8 is GONE; this hides the row for adding a local host.
               linearLayout.setVisibility(8);

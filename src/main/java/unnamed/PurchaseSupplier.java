@@ -2,8 +2,8 @@ package unnamed;
 
 import b.p.a.U;
 
-import app.store.core.model.ItemModel;
-import app.store.core.settings.AppSettings;
+import app.rules.config.model.ItemModel;
+import app.rules.config.settings.AppSettings;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -2,7 +2,7 @@ package app.guard
 
 import android.os.SystemClock
 import android.util.Log
-import c.e.a.f_2.g
+import app.tunnel.core.VpnController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -38,7 +38,7 @@ class GuardedProcessPool(private val onFatal: suspend (IOException) -> Unit) : C
 
         fun start() {
             process = ProcessBuilder(cmd)
-                .directory(g.d().noBackupFilesDir)
+                .directory(VpnController.deviceStorage.noBackupFilesDir)
                 .start()
         }
 

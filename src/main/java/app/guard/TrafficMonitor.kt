@@ -11,9 +11,10 @@ import android.os.Looper
 import android.os.PowerManager
 import app.jsonlog.Logger
 import app.support.KtApi
-import c.e.a.b.b_2.a_2
-import c.e.a.b.j
-import app.guard.k
+import app.tunnel.core.connection.ServiceCallback
+import app.tunnel.core.connection.TrafficStats
+import app.tunnel.core.preference.EventBus
+import app.tunnel.core.state.VpnState
 import com.github.shadowsocks.bg.VpnService
 import java.util.Calendar
 import java.util.Locale
@@ -22,19 +23,19 @@ import java.util.Locale
  * Samples cumulative traffic at most every 5 s, adds each delta to the stored daily counter, and
  * broadcasts a reload when the level derived from it changes while the screen is off.
  */
-class TrafficMonitor(val service: VpnService) : a_2() {
+class TrafficMonitor(val service: VpnService) : ServiceCallback {
     val screenReceiverLazy: Lazy<BroadcastReceiver> = lazy {
         ScreenReceiver(this)
     }
     val handler: Handler = TrafficHandler(this, Looper.getMainLooper());
-    var lowThreshold: Long = c.e.a.g.c_2.e_3.f()
-    var mediumThreshold: Long = c.e.a.g.c_2.e_3.g()
+    var lowThreshold: Long = EventBus.instance.lowLimit
+    var mediumThreshold: Long = EventBus.instance.mediumLimit
     var lastTotal: Long = -1L
     var lastSample: Long = System.currentTimeMillis()
     var trafficSeen: Boolean = false
     var reloadNeeded: Boolean = false
-    override fun a(state: Int, msg: String?, label: String?) {
-        if(state == k.Connected.ordinal) {
+    override fun stateChanged(state: Int, msg: String?, label: String?) {
+        if(state == VpnState.Connected.ordinal) {
             Logger.instance.logInfo("DataMonitor", "state changed connected");
 
             try {
@@ -49,21 +50,21 @@ class TrafficMonitor(val service: VpnService) : a_2() {
             }
             // Thresholds are read again on every connect, so new values take effect from the next
             // connection.
-            lowThreshold = c.e.a.g.c_2.e_3.f()
-            mediumThreshold = c.e.a.g.c_2.e_3.g()
+            lowThreshold = EventBus.instance.lowLimit
+            mediumThreshold = EventBus.instance.mediumLimit
             val now = System.currentTimeMillis()
             val cal = Calendar.getInstance();
             val day = cal.get(Calendar.DAY_OF_MONTH)
-            c.e.a.g.c_2.e_3.a(day)
+            EventBus.instance.trafficDay = day
             // reset stat
             trafficSeen = false
             // -1 means there is no baseline yet. The first sample only records the total, so
             // traffic from before this connection is never counted.
             lastTotal = -1
-            // Message 0 is removed when the first traffic with b > 0 arrives, so it is handled
+            // Message 0 is removed when the first traffic with rxRate > 0 arrives, so it is handled
             // only if none is seen within 5 s.
             handler.sendEmptyMessageDelayed(0, 5000);
-        }else if (state == k.Stopped.ordinal || state == k.Stopping.ordinal) {
+        }else if (state == VpnState.Stopped.ordinal || state == VpnState.Stopping.ordinal) {
             try {
                 service.unregisterReceiver(screenReceiverLazy.value)
             } catch (e: Exception) {
@@ -71,11 +72,11 @@ class TrafficMonitor(val service: VpnService) : a_2() {
         }
     }
     @SuppressLint("WrongConstant")
-    override fun a(timestamp: Long, traffic: j?) {
+    override fun trafficUpdated(timestamp: Long, traffic: TrafficStats?) {
         if(traffic == null) {
             return;
         }
-        if(!trafficSeen && traffic.b > 0) {
+        if(!trafficSeen && traffic.rxRate > 0) {
             trafficSeen = true;
             handler.removeMessages(0);
         }
@@ -85,16 +86,16 @@ class TrafficMonitor(val service: VpnService) : a_2() {
         }
         lastSample = System.currentTimeMillis()
         if(lastTotal < 0) {
-            lastTotal = traffic.d + traffic.c_4
+            lastTotal = traffic.rxTotal + traffic.txTotal
         }else{
             // process traffic here
-            val ds = c.e.a.g.c_2.e_3
-            val orgCnt = ds.a()
+            val ds = EventBus.instance
+            val orgCnt = ds.dailyTraffic
             // Example: lastTotal 1,000 and a new total of 1,500 add 500 to the stored count.
-            val diff = traffic.d + traffic.c_4 - lastTotal
-            ds.a(orgCnt + diff)
-            lastTotal = traffic.d + traffic.c_4
-            val accCnt = c.e.a.g.c_2.e_3.a()
+            val diff = traffic.rxTotal + traffic.txTotal - lastTotal
+            ds.dailyTraffic = orgCnt + diff
+            lastTotal = traffic.rxTotal + traffic.txTotal
+            val accCnt = EventBus.instance.dailyTraffic
             Logger.instance.logInfo("DataMonitor", "day traffic stat is " + formatTraffic(accCnt) + ", medium=" + formatTraffic(mediumThreshold) + ", low=" + formatTraffic(lowThreshold));
             val level: Int
             // The low threshold is checked first, so the medium branch matters only when
@@ -106,8 +107,9 @@ class TrafficMonitor(val service: VpnService) : a_2() {
             }else{
                 0
             }
-            if(c.e.a.g.c_2.e_3.l() != level) {
-                Logger.instance.logInfo("DataMonitor", "server level changed from " + c.e.a.g.c_2.e_3.l() + " to " + level + ", reload profile");
+            if(EventBus.instance.level != level) {
+                Logger.instance.logInfo("DataMonitor", "server level changed from " + EventBus.instance.level + " to " + level + ", reload profile");
+                EventBus.instance.level = level
                 val powerManager = KtApi.appContext().getSystemService(Context.POWER_SERVICE) as PowerManager
                 // While the screen is on, the reload is only flagged and not sent.
                 if(powerManager.isInteractive) {
@@ -123,7 +125,7 @@ class TrafficMonitor(val service: VpnService) : a_2() {
             }
         }
     }
-    override fun a(time: Long) {
+    override fun trafficPersisted(time: Long) {
 
     }
 

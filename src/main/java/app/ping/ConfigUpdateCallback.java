@@ -4,6 +4,7 @@ import app.data.EventPoster;
 import app.data.RemoteSettings;
 import app.dns.DnsManager;
 import app.jsonlog.Logger;
+import app.tunnel.core.preference.EventBus;
 import app.vip.ResultCodes;
 
 import e.g.a.b_2;
@@ -30,8 +31,8 @@ public final class ConfigUpdateCallback extends j implements b_2 {
     public final Object a(Object success) {
         Logger.instance.logInfo("KTServerConfig", (Boolean) success ? "update config success" : "update config isFailed");
         if ((Boolean) success) {
-            c.e.a.g.c_2.e_3.c(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "medium_limit", false, 2));
-            c.e.a.g.c_2.e_3.b(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "low_limit", false, 2));
+            EventBus.instance.setMediumLimit(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "medium_limit", false, 2));
+            EventBus.instance.setLowLimit(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "low_limit", false, 2));
             // Refilled in place because Translations.cache is a final static map that translate()
             // reads directly.
             HashMap map = Translations.INSTANCE.getCache();

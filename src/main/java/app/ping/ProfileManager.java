@@ -2,7 +2,6 @@ package app.ping;
 
 import android.util.Log;
 
-import c.e.a.e.o;
 import c.f.b.a.d.b.p;
 import app.data.RemoteSettings;
 import app.device.EncryptUtils;
@@ -12,7 +11,12 @@ import app.dns.ProfileSelector;
 import app.support.KtApi;
 import app.util.StringHelper;
 
+import app.rules.config.settings.AppSettings;
+import app.tunnel.core.VpnController;
+
 import com.github.shadowsocks.database.PrivateDatabase;
+import com.github.shadowsocks.database.Profile;
+import com.github.shadowsocks.utils.DirectBoot;
 import com.quamevel.vpn.global.bean.KTProfile;
 import com.quamevel.vpn.global.settings.KTSettings;
 
@@ -84,51 +88,32 @@ public final class ProfileManager {
                 KTSettings.INSTANCE.setBoosterCount(KTSettings.INSTANCE.getBoosterCount() + 1);
             }
 
-            // Run the DAO's shared statement inside a transaction
-            o dao = (o) PrivateDatabase.j.c();
-            b.s.a.f_2 statement = dao.d.a();
-            dao.a.b();
-            b.s.a.a.g_2 supportSQLiteStatement = (b.s.a.a.g_2) statement;
-            try {
-                supportSQLiteStatement.b();
-                dao.a.j();
-            } catch (Throwable t) {
-                // On failure the transaction ends without being marked successful, and the
-                // statement is handed back before rethrowing.
-                dao.a.d();
-                dao.d.a(statement);
-                throw t;
-            }
-            dao.a.d();
-            b.q.i sharedStatement = dao.d;
-            // The flag is reset only when the statement used here is the cached one.
-            if (supportSQLiteStatement == sharedStatement.c_4) {
-                sharedStatement.a_5.set(false);
-            }
+            // Clear the profile store
+            PrivateDatabase.getProfileDao().deleteAll();
 
-            c.e.a.h.c_2.c_4.a();
+            DirectBoot.clean();
 
             // Create current profile
-            c.e.a.e.j jVar = new c.e.a.e.j(0L, null, null, null, 0, 0, null, null, null, null, false, false, false, false, false, null, 0L, 0L, 0L, null, null, false, 4194303);
+            Profile jVar = new Profile();
             String name = Translations.INSTANCE.translate(selectedProfile.getName());
 
-            jVar.b = name;
+            jVar.name = name;
             EncryptUtils encryptUtils = EncryptUtils.INSTANCE;
             // The stored address is DnsManager's current resolution, encrypted then
             // Base64-encoded. The password gets the same treatment.
             String profileIp = DnsManager.instance.resolveHost(selectedProfile);
             profileIp = encryptUtils.encodeBase64(encryptUtils.encryptString(profileIp));
-            jVar.a(profileIp);
-            jVar.f = selectedProfile.getPort();
+            jVar.host = profileIp;
+            jVar.remotePort = selectedProfile.getPort();
             profileIp = selectedProfile.getPassword();
             profileIp = encryptUtils.encodeBase64(encryptUtils.encryptString(profileIp));
             if (profileIp == null) {
                 e.g.b.i.a("<set-?>");
                 throw null;
             }
-            jVar.g = profileIp;
-            jVar.t = selectedProfile.getPlugin();
-            jVar.n = false;
+            jVar.password = profileIp;
+            jVar.plugin = selectedProfile.getPlugin();
+            jVar.ipv6 = false;
 
             // Determine profile route
             String profileRoute;
@@ -137,7 +122,7 @@ public final class ProfileManager {
             if (!KTSettings.INSTANCE.isAutoHostFilter()) {
                 profileRoute = "custom-rules";
             } else {
-                File acl = c.e.a.a_2.b_2.a(c.e.a.a_2.c_4, "gfwlist", null, 2);
+                File acl = AppSettings.getFile("gfwlist");
                 if (!acl.exists()) {
                     String assetName = StringHelper.concat("gfwlist", ".acl");
 
@@ -156,42 +141,32 @@ public final class ProfileManager {
                 profileRoute = "gfwlist";
             }
             KTSettings.INSTANCE.setLastProfileRoute(profileRoute);
-            jVar.i_3 = profileRoute;
+            jVar.route = profileRoute;
             profileRoute = KTSettings.INSTANCE.getProxyApps();
             // An empty proxy-apps string turns the per-app flag off and stores "".
             if (profileRoute.length() > 0) {
-                jVar.k = true;
+                jVar.proxyApps = true;
             } else {
-                jVar.k = false;
+                jVar.proxyApps = false;
                 profileRoute = "";
             }
-            jVar.p_2 = profileRoute;
+            jVar.individual = profileRoute;
 
             // Insert the profile entry into the database
-            jVar.a = 0L;
-            Long lastId = ((o) PrivateDatabase.j.c()).a();
+            jVar.id = 0L;
+            Long lastId = PrivateDatabase.getProfileDao().nextOrder();
             // Falls back to 0 when the query returns null.
-            jVar.s = lastId != null ? lastId.longValue() : 0L;
-            o insertDao = (o) PrivateDatabase.j.c();
-            insertDao.a.b();
-            long insertedId;
-            try {
-                insertedId = insertDao.b_4.a(jVar);
-                insertDao.a.j();
-            } finally {
-                // The transaction is ended whether or not the insert succeeded. An insert failure
-                // propagates.
-                insertDao.a.d();
-            }
-            jVar.a = insertedId;
-            long id = jVar.a;
+            jVar.userOrder = lastId != null ? lastId.longValue() : 0L;
+            long insertedId = PrivateDatabase.getProfileDao().create(jVar);
+            jVar.id = insertedId;
+            long id = jVar.id;
 
             // Switch to the new profile
             Log.i("KTServerConfig", StringHelper.newBuilder("~@~ switch to profile ").append(selectedProfile.getCountry()).toString());
             // Only the inserted id is passed on. The profile is started only when start is true.
-            c.e.a.f_2.g.a(id);
+            VpnController.switchProfile(id);
             if (start) {
-                c.e.a.f_2.g.f();
+                VpnController.start();
             }
 
             return selectedProfile;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.jsonlog.ToastHelper;
+import app.tunnel.core.VpnController;
 
 import com.quamevel.vpn.KTActivityMain;
 import com.quamevel.vpn.tm.R;
@@ -21,7 +22,7 @@ public final class FinishOnDisconnectAction extends e.g.b.j implements e.g.a.b_2
             try {
                 if (KTActivityMain.companion.getInstance().paused) {
                     ToastHelper.instance.showToast(R.string.str_time_warning);
-                    c.e.a.f_2.g.h();
+                    VpnController.stop();
                 }
                 this.this$0.finish();
             } catch (Exception unused) {

@@ -8,7 +8,7 @@ import e.k.j;
 
 import java.util.ArrayList;
 
-import core.settings.AppSettings;
+import app.rules.config.settings.AppSettings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,18 +24,18 @@ public final class HostFilterListProvider extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      AppSettings settings = AppSettings.Companion.getInstance();
+      AppSettings settings = AppSettings.get();
       ArrayList list = new ArrayList();
       j items;
       U<String> hosts;
       // isCustom picks customHosts or defaultHosts as the host source, along with which of the two
       // toString references maps settings.items.
-      if (settings.isCustom) {
-         items = t.a(h.a(c_2.a(settings.items)), ItemToStringFunction.INSTANCE);
-         hosts = settings.customHosts;
+      if (settings.getHostFilterEnabled()) {
+         items = t.a(h.a(c_2.a(settings.getIpRules())), ItemToStringFunction.INSTANCE);
+         hosts = settings.getBypassDomains();
       } else {
-         items = t.a(h.a(c_2.a(settings.items)), ItemToStringAltFunction.INSTANCE);
-         hosts = settings.defaultHosts;
+         items = t.a(h.a(c_2.a(settings.getIpRules())), ItemToStringAltFunction.INSTANCE);
+         hosts = settings.getProxyDomains();
       }
 
       list.addAll(t.b(t.a(items, h.a(c_2.a(hosts)))));

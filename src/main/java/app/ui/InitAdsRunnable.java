@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.tunnel.core.connection.ServiceConnector;
+
 import com.quamevel.vpn.KTActivityMain;
 
 public final class InitAdsRunnable implements Runnable {
@@ -13,9 +15,9 @@ public final class InitAdsRunnable implements Runnable {
     @Override
     public final void run() {
         // Both calls get the same activity. The second call passes it for both parameters.
-        KTActivityMain.getServiceConnection(this.this$0).a(this.this$0);
-        c.e.a.b.c_2 connection = KTActivityMain.getServiceConnection(this.this$0);
+        KTActivityMain.getServiceConnection(this.this$0).unbind(this.this$0);
+        ServiceConnector connection = KTActivityMain.getServiceConnection(this.this$0);
         KTActivityMain activity = this.this$0;
-        connection.a(activity, activity);
+        connection.bind(activity, activity);
     }
 }

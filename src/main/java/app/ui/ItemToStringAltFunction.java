@@ -1,6 +1,6 @@
 package app.ui;
 
-import core.model.ItemModel;
+import app.rules.config.model.ItemModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;

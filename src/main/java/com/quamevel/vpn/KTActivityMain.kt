@@ -493,7 +493,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
     /**
      * Only the "serviceMode" key triggers work, and it runs on this activity's handler.
      */
-    override fun onPreferenceChanged(store: b.o.c_2, key: String) {
+    override fun onPreferenceChanged(store: android.preference.PreferenceDataStore, key: String) {
         when (key) {
             "serviceMode" -> handler.post(NotificationReceiver(this))
         }

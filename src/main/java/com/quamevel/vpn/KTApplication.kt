@@ -12,7 +12,7 @@ import app.device.EncryptUtils
 import app.device.IoUtils
 import app.device.ResourceHelper
 import app.jsonlog.Logger
-import app.core.config.ConfigurationHelper
+import app.tunnel.core.VpnController
 import com.crashlytics.android.Crashlytics
 import com.google.firebase.FirebaseApp
 import com.quamevel.vpn.tm.R
@@ -22,7 +22,7 @@ import org.json.JSONObject
 class KTApplication : Application() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ConfigurationHelper.onConfigurationChanged()
+        VpnController.onConfigurationChanged()
     }
 
     override fun onCreate() {
@@ -34,7 +34,7 @@ class KTApplication : Application() {
                 if (appMode == KtApi.AppMode.RELEASE) KtApi.LogMode.NULL else KtApi.LogMode.CONSOLE
         })
         // Runs in every process, before the main-process check below.
-        ConfigurationHelper.init(this, KTActivityMain::class)
+        VpnController.init(this, KTActivityMain::class)
         //处理多进程初始化问题
         var processName: String? = null
         // Finds the name of the current process by matching its pid among the running app

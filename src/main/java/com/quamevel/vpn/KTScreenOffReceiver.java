@@ -18,7 +18,7 @@ import app.jsonlog.Logger;
 import app.device.ResourceHelper;
 import app.core.vpn.NotificationManagerProvider;
 import app.core.vpn.PowerManagerProvider;
-import app.engine.vpn.VpnManager;
+import app.tunnel.core.VpnController;
 
 import com.quamevel.vpn.global.settings.KTSettings;
 import com.quamevel.vpn.tm.R;
@@ -86,7 +86,7 @@ public final class KTScreenOffReceiver extends BroadcastReceiver {
             // stopping.
             if (!KTSettings.INSTANCE.getKeepConnectionAfterScreenOff()) {
                 Logger.INSTANCE.logInfo("screen off, auto stop vpn");
-                VpnManager.INSTANCE.stopVpn();
+                VpnController.stop();
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(AppApi.companion.getAppContext(), "screen_off_channel");
 
                 builder.mNotification.when = (long) 0;
