@@ -53,7 +53,7 @@ class VpnService : android.net.VpnService() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 VpnController.ACTION_CLOSE -> stopRunner()
-                VpnController.ACTION_RELOAD -> if (state.canStop) startRunner()
+                VpnController.ACTION_RELOAD -> if (state == VpnState.Connected) startRunner()
             }
         }
     }
