@@ -2,15 +2,16 @@ package app.dns;
 
 import app.data.RemoteSettings;
 
-import e.a.l;
-import e.g.b.j;
-import e.l.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class CodeMultipleTableProvider extends j implements e.g.a.a_2 {
+public final class CodeMultipleTableProvider extends Lambda implements Function0 {
 
     public static final CodeMultipleTableProvider INSTANCE = new CodeMultipleTableProvider();
 
@@ -27,8 +28,8 @@ public final class CodeMultipleTableProvider extends j implements e.g.a.a_2 {
         try {
             String string = RemoteSettings.getString$default(RemoteSettings.INSTANCE, "code_multiple", false, 2);
             List parts;
-            if (string == null || (parts = p.a(string, new String[]{","}, false, 0, 6)) == null) {
-                parts = l.a;
+            if (string == null || (parts = StringsKt.split(string, new String[]{","}, false, 0)) == null) {
+                parts = Collections.emptyList();
             }
             Iterator it = parts.iterator();
             while (it.hasNext()) {

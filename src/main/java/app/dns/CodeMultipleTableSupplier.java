@@ -1,6 +1,7 @@
 package app.dns;
 
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -8,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Each call asks provideProfiles for a fresh supplier; its result must be a CopyOnWriteArrayList
  * or the cast throws.
  */
-public final class CodeMultipleTableSupplier extends j implements e.g.a.a_2 {
+public final class CodeMultipleTableSupplier extends Lambda implements Function0 {
     public final ProfileSelector provider;
 
     @Override

@@ -3,15 +3,16 @@ package app.dns;
 import app.data.RemoteSettings;
 import app.jsonlog.Logger;
 
-import e.g.b.i;
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-public final class CustomDnsMapProvider extends j implements e.g.a.a_2 {
+public final class CustomDnsMapProvider extends Lambda implements Function0 {
     public static final CustomDnsMapProvider INSTANCE = new CustomDnsMapProvider();
 
     public CustomDnsMapProvider() {
@@ -29,7 +30,7 @@ public final class CustomDnsMapProvider extends j implements e.g.a.a_2 {
             Logger.instance.logInfo("KTDns", "dns list = " + string);
             JSONObject jSONObject = new JSONObject(string);
             Iterator keys = jSONObject.keys();
-            i.a((Object) keys, "json.keys()");
+            Intrinsics.checkNotNullExpressionValue((Object) keys, "json.keys()");
             while (keys.hasNext()) {
                 String str = (String) keys.next();
                 concurrentHashMap.put(str, jSONObject.getString(str));

@@ -5,19 +5,20 @@ import android.provider.Settings;
 import app.data.RemoteSettings;
 import app.data.StatsTracker;
 import app.jsonlog.Logger;
-import app.settings.QualitySettings;
 import app.support.KtApi;
+import app.tunnel.core.preference.EventBus;
 import app.vip.DnsLogKeys;
 
 import com.quamevel.vpn.global.bean.KTProfile;
 
-import d.a.a.a.a.b.t;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import e.g.b.i;
-import e.g.b.r;
-import e.g.b.u;
-import e.j.h;
-import e.l.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,37 +28,37 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 public final class DnsManager {
-    public static final h[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     public static final DnsManager INSTANCE;
 
     // Stable per-device bucket derived from the Android ID.
     public static final int deviceBucket;
 
-    public static final e.c_2 codeMultipleTable;
+    public static final Lazy codeMultipleTable;
 
-    public static final e.c_2 customDns;
+    public static final Lazy customDns;
 
     static {
         // Index order matters: isBucketEnabled reads [0] and getCustomDns reads [1].
-        h[] properties = new h[2];
-        r codeMultipleTableProperty = new r(u.a(DnsManager.class), "codeMultipleTable",
+        KProperty[] properties = new KProperty[2];
+        PropertyReference1Impl codeMultipleTableProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DnsManager.class), "codeMultipleTable",
                 "getCodeMultipleTable()Ljava/util/concurrent/CopyOnWriteArrayList;");
-        u.a.a(codeMultipleTableProperty);
+        Reflection.property1(codeMultipleTableProperty);
         properties[0] = codeMultipleTableProperty;
-        r customDnsProperty = new r(u.a(DnsManager.class), "customDns", "getCustomDns()Ljava/util/concurrent/ConcurrentHashMap;");
-        u.a.a(customDnsProperty);
+        PropertyReference1Impl customDnsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DnsManager.class), "customDns", "getCustomDns()Ljava/util/concurrent/ConcurrentHashMap;");
+        Reflection.property1(customDnsProperty);
         properties[1] = customDnsProperty;
         delegatedProperties = properties;
         INSTANCE = new DnsManager();
         // Needs the app context when this class first loads; an unset android_id fails the check
         // below.
         String string = Settings.System.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
-        i.a((Object) string, "Settings.System.getStrin…   \"android_id\"\n        )");
+        Intrinsics.checkNotNullExpressionValue((Object) string, "Settings.System.getStrin…   \"android_id\"\n        )");
         // Range 0 to 9999, e.g. a hash of -123456 gives 3456.
         deviceBucket = Math.abs(string.hashCode()) % 10000;
-        codeMultipleTable = t.a(CodeMultipleTableProvider.INSTANCE);
-        customDns = t.a(CustomDnsMapProvider.INSTANCE);
+        codeMultipleTable = LazyKt.lazy(CodeMultipleTableProvider.INSTANCE);
+        customDns = LazyKt.lazy(CustomDnsMapProvider.INSTANCE);
     }
 
     /**
@@ -65,12 +66,12 @@ public final class DnsManager {
      */
     public final String resolveHost(KTProfile profile) {
         if (profile == null) {
-            i.a("profile");
+            Intrinsics.throwNpe("profile");
             throw null;
         }
         // Level 0 uses the main host, 1 prefers medium, any other prefers low then medium; each
         // falls back to the main host.
-        int level = QualitySettings.INSTANCE.getLevel();
+        int level = EventBus.instance.getLevel();
         String host;
         if (level != 0) {
             if (level != 1) {
@@ -94,22 +95,22 @@ public final class DnsManager {
         // android ID.
         if (INSTANCE.isBucketEnabled()) {
             String androidId = Settings.System.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
-            i.a((Object) androidId, "Settings.System.getStrin…   \"android_id\"\n        )");
+            Intrinsics.checkNotNullExpressionValue((Object) androidId, "Settings.System.getStrin…   \"android_id\"\n        )");
             StatsTracker.instance.logEventWithParam(DnsLogKeys.getLocalDnsEvent(), androidId);
             return "127.0.0.1";
         } else if (INSTANCE.getCustomDns().containsKey(host)) {
             try {
                 String servers = INSTANCE.getCustomDns().get(host);
                 if (servers != null) {
-                    i.a((Object) servers, "customDns[this]!!");
-                    List list = p.a((CharSequence) servers, new String[]{","}, false, 0, 6);
+                    Intrinsics.checkNotNullExpressionValue((Object) servers, "customDns[this]!!");
+                    List list = StringsKt.split((CharSequence) servers, new String[]{","}, false, 0);
                     // Stable per device, e.g. three entries with bucket 3456 give 3456 % 3 = 0,
                     // the first entry.
                     String server = (String) list.get(deviceBucket % list.size());
                     StatsTracker.instance.logEventWithParam(DnsLogKeys.getCustomDnsEvent(), server);
                     return server;
                 }
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             } catch (Exception ignored) {
                 StatsTracker.instance.logEventWithParam(DnsLogKeys.getCustomDnsErrorEvent(), profile.getCountry() + '_' + host + '_' + INSTANCE.getCustomDns().size());
@@ -129,23 +130,23 @@ public final class DnsManager {
             if (getCustomDns().containsKey(profile.getHost())) {
                 String servers = getCustomDns().get(profile.getHost());
                 if (servers == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                i.a((Object) servers, "customDns[p.host]!!");
-                return p.a((CharSequence) servers, new String[]{","}, false, 0, 6).size();
+                Intrinsics.checkNotNullExpressionValue((Object) servers, "customDns[p.host]!!");
+                return StringsKt.split((CharSequence) servers, new String[]{","}, false, 0).size();
             }
             return 1;
         }
-        i.a("p");
+        Intrinsics.throwNpe("p");
         throw null;
     }
 
     public final boolean isBucketEnabled() {
-        e.c_2 lazy = codeMultipleTable;
-        h property = delegatedProperties[0];
+        Lazy lazy = codeMultipleTable;
+        KProperty property = delegatedProperties[0];
         // True only when this device's bucket appears in the code_multiple list.
-        return ((CopyOnWriteArrayList) ((e.g_2) lazy).a()).contains(Integer.valueOf(deviceBucket));
+        return ((CopyOnWriteArrayList) lazy.getValue()).contains(Integer.valueOf(deviceBucket));
     }
 
     public final void reloadSettings() {
@@ -158,7 +159,7 @@ public final class DnsManager {
             if (jSONObject.length() > 0) {
                 getCustomDns().clear();
                 Iterator keys = jSONObject.keys();
-                i.a((Object) keys, "json.keys()");
+                Intrinsics.checkNotNullExpressionValue((Object) keys, "json.keys()");
                 while (keys.hasNext()) {
                     String str = (String) keys.next();
                     // The map is cleared before refilling, so a failing value here leaves it
@@ -175,8 +176,8 @@ public final class DnsManager {
     }
 
     public final ConcurrentHashMap<String, String> getCustomDns() {
-        e.c_2 lazy = customDns;
-        h property = delegatedProperties[1];
-        return (ConcurrentHashMap) ((e.g_2) lazy).a();
+        Lazy lazy = customDns;
+        KProperty property = delegatedProperties[1];
+        return (ConcurrentHashMap) lazy.getValue();
     }
 }

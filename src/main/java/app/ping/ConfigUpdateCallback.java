@@ -7,9 +7,9 @@ import app.jsonlog.Logger;
 import app.tunnel.core.preference.EventBus;
 import app.vip.ResultCodes;
 
-import e.g.a.b_2;
-import e.g.b.j;
-import e.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -17,18 +17,18 @@ import java.util.HashMap;
  * Runs when RemoteSettings.fetchConfig reports back. On success it reloads everything derived from
  * the fetched settings.
  */
-public final class ConfigUpdateCallback extends j implements b_2 {
-    public final b_2 $callback;
+public final class ConfigUpdateCallback extends Lambda implements Function1 {
+    public final Function1 $callback;
     public final ProfileManager owner;
 
-    public ConfigUpdateCallback(ProfileManager profileManager, b_2 callback) {
+    public ConfigUpdateCallback(ProfileManager profileManager, Function1 callback) {
         super(1);
         this.owner = profileManager;
         this.$callback = callback;
     }
 
     @Override
-    public final Object a(Object success) {
+    public final Object invoke(Object success) {
         Logger.instance.logInfo("KTServerConfig", (Boolean) success ? "update config success" : "update config isFailed");
         if ((Boolean) success) {
             EventBus.instance.setMediumLimit(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "medium_limit", false, 2));
@@ -47,10 +47,10 @@ public final class ConfigUpdateCallback extends j implements b_2 {
             EventPoster.post$default(eventPoster, 2, null, null, 6);
         }
         // The caller's callback may be null. It also runs on failure, with the same flag.
-        b_2 callback = this.$callback;
+        Function1 callback = this.$callback;
         if (callback != null) {
             callback.a(success);
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

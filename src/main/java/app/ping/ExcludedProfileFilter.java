@@ -2,14 +2,14 @@ package app.ping;
 
 import app.model.AppInfo;
 
-import e.g.a.b_2;
-import e.g.b.i;
-import e.g.b.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate over AppInfo that passes only apps whose uid is not set in AppList.proxyUids.
  */
-public final class ExcludedProfileFilter extends j implements b_2 {
+public final class ExcludedProfileFilter extends Lambda implements Function1 {
     public static final ExcludedProfileFilter INSTANCE = new ExcludedProfileFilter();
 
     public ExcludedProfileFilter() {
@@ -17,11 +17,11 @@ public final class ExcludedProfileFilter extends j implements b_2 {
     }
 
     @Override
-    public Object a(Object item) {
+    public Object invoke(Object item) {
         AppInfo appInfo = (AppInfo) item;
         // A null item throws rather than failing the filter.
         if (appInfo == null) {
-            i.a("it");
+            Intrinsics.throwNpe("it");
             throw null;
         }
         AppList appList = AppList.INSTANCE;

@@ -2,9 +2,9 @@ package app.ping;
 
 import app.data.RemoteSettings;
 
-import e.g.a.a_2;
-import e.g.b.i;
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Parses the "extra_scores" setting as a JSON object mapping each key to a long score.
  */
-public final class ExtraScoresLoader extends j implements a_2 {
+public final class ExtraScoresLoader extends Lambda implements Function0 {
     public static final ExtraScoresLoader INSTANCE = new ExtraScoresLoader();
 
     public ExtraScoresLoader() {
@@ -27,7 +27,7 @@ public final class ExtraScoresLoader extends j implements a_2 {
         try {
             JSONObject json = new JSONObject(RemoteSettings.getString$default(RemoteSettings.INSTANCE, "extra_scores", false, 2));
             Iterator<String> jsonKeys = json.keys();
-            i.a(jsonKeys, "json.keys()");
+            Intrinsics.checkNotNullExpressionValue(jsonKeys, "json.keys()");
             while (jsonKeys.hasNext()) {
                 String key = jsonKeys.next();
                 long score = json.getLong(key);

@@ -20,6 +20,9 @@ import com.github.shadowsocks.utils.DirectBoot;
 import com.quamevel.vpn.global.bean.KTProfile;
 import com.quamevel.vpn.global.settings.KTSettings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +61,7 @@ public final class ProfileManager {
         }
         ProfileManager profileManager = ProfileManager.instance;
         if (profileManager == null) {
-            e.g.b.i.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             return profileManager;
@@ -83,7 +86,7 @@ public final class ProfileManager {
             if (selectedProfile.isUdp()) {
                 KTSettings set = KTSettings.INSTANCE;
                 final Calendar now = Calendar.getInstance();
-                e.g.b.i.a(now, "Calendar.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(now, "Calendar.getInstance()");
                 set.setLastBoosterDay(p.a(now));
                 KTSettings.INSTANCE.setBoosterCount(KTSettings.INSTANCE.getBoosterCount() + 1);
             }
@@ -108,7 +111,7 @@ public final class ProfileManager {
             profileIp = selectedProfile.getPassword();
             profileIp = encryptUtils.encodeBase64(encryptUtils.encryptString(profileIp));
             if (profileIp == null) {
-                e.g.b.i.a("<set-?>");
+                Intrinsics.throwNpe("<set-?>");
                 throw null;
             }
             jVar.password = profileIp;
@@ -188,7 +191,7 @@ public final class ProfileManager {
     /**
      * Bit 0 defaults timeout to 30 × 60 = 1800. Bit 1 leaves callback null.
      */
-    public static void updateConfig$default(ProfileManager profileManager, long timeout, e.g.a.b_2 callback, int i) {
+    public static void updateConfig$default(ProfileManager profileManager, long timeout, Function1 callback, int i) {
         if ((i & 1) != 0) {
             timeout = 30 * 60;
         }
@@ -201,7 +204,7 @@ public final class ProfileManager {
     //
     // Update configuration / profiles list
     //
-    public final void updateConfig(long timeout, e.g.a.b_2<? super Boolean, e.m> callback) {
+    public final void updateConfig(long timeout, Function1<? super Boolean, Unit> callback) {
         // ConfigUpdateCallback handles the result and passes the success flag on to callback.
         RemoteSettings settings = RemoteSettings.INSTANCE;
         settings.fetchConfig(timeout, new ConfigUpdateCallback(this, callback));

@@ -2,15 +2,15 @@ package app.ping;
 
 import app.model.AppInfo;
 
-import e.g.a.b_2;
-import e.g.b.i;
-import e.g.b.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an AppInfo to its label as a String. A null item throws rather than mapping to some default
  * text.
  */
-public final class ProfileToStringMapper extends j implements b_2 {
+public final class ProfileToStringMapper extends Lambda implements Function1 {
     public static final ProfileToStringMapper INSTANCE = new ProfileToStringMapper();
 
     public ProfileToStringMapper() {
@@ -18,10 +18,10 @@ public final class ProfileToStringMapper extends j implements b_2 {
     }
 
     @Override
-    public final Object a(Object profile) {
+    public final Object invoke(Object profile) {
         AppInfo appInfo = (AppInfo) profile;
         if (appInfo == null) {
-            i.a("it");
+            Intrinsics.throwNpe("it");
             throw null;
         }
         return appInfo.getLabel().toString();

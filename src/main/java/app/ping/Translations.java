@@ -2,8 +2,8 @@ package app.ping;
 
 import app.data.RemoteSettings;
 
-import e.g.b.i;
-import e.l.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,12 +25,12 @@ public final class Translations {
 
     public final String translate(String str) {
         if (str == null) {
-            i.a("str");
+            Intrinsics.throwNpe("str");
             throw null;
         } else {
             // Only a name that splits into exactly two parts on " - " has just its first part
             // translated, with the second kept as is. Other names are looked up whole.
-            List<String> v = p.a(str, new String[]{" - "}, false, 0, 6);
+            List<String> v = StringsKt.split(str, new String[]{" - "}, false, 0);
             if (v.size() == 2) {
                 StringBuilder sb = new StringBuilder();
                 String trans = Translations.cache.get(v.get(0));
@@ -50,12 +50,12 @@ public final class Translations {
         try {
             JSONObject json = new JSONObject(RemoteSettings.getString$default(RemoteSettings.INSTANCE, "translation", false, 2));
             Iterator<String> jsonKeys = json.keys();
-            i.a(jsonKeys, "json.keys()");
+            Intrinsics.checkNotNullExpressionValue(jsonKeys, "json.keys()");
             while (jsonKeys.hasNext()) {
                 String key = jsonKeys.next();
-                i.a(key, "key");
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 String value = json.getString(key);
-                i.a(value, "json.getString(key)");
+                Intrinsics.checkNotNullExpressionValue(value, "json.getString(key)");
                 translations.put(key, value);
             }
         } catch (Exception e) {

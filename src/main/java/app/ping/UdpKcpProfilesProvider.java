@@ -4,8 +4,8 @@ import app.data.RemoteSettings;
 
 import com.quamevel.vpn.global.bean.KTProfile;
 
-import e.g.a.a_2;
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Reads the same "server_config_5" setting as ValidProfilesProvider, and gives one KCP entry per
  * profile with a positive UDP port.
  */
-public final class UdpKcpProfilesProvider extends j implements a_2 {
+public final class UdpKcpProfilesProvider extends Lambda implements Function0 {
     public static final UdpKcpProfilesProvider INSTANCE = new UdpKcpProfilesProvider();
 
     public UdpKcpProfilesProvider() {

@@ -4,7 +4,7 @@ import app.dns.ProfileSelector;
 
 import com.quamevel.vpn.global.bean.KTProfile;
 
-import e.g.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class ValidProfilesList extends ProfileSelector {
     @Override
-    public a_2<CopyOnWriteArrayList<KTProfile>> provideProfiles() {
+    public Function0<CopyOnWriteArrayList<KTProfile>> provideProfiles() {
         return ValidProfilesProvider.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import app.data.RemoteSettings;
 
 import com.quamevel.vpn.global.bean.KTProfile;
 
-import e.g.a.a_2;
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Builds a new list from the "server_config_5" setting on every call, keeping only profiles with a
  * positive port.
  */
-public final class ValidProfilesProvider extends j implements a_2 {
+public final class ValidProfilesProvider extends Lambda implements Function0 {
     public static final ValidProfilesProvider INSTANCE = new ValidProfilesProvider();
 
     public ValidProfilesProvider() {

@@ -10,7 +10,12 @@ public final class KTReloadReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every broadcast switches the profile. The intent's contents are never read.
+        // Every broadcast switches the profile. The intent's contents are never read. With no
+        // selection yet (a new process, or after ProfileManager.clearInstance()), the saved one is
+        // restored first.
+        if (ProfileManager.getInstance().selected == null) {
+            ProfileManager.getInstance().restoreSelection();
+        }
         ProfileManager.switchProfile$default(ProfileManager.getInstance(), false, 1);
     }
 }
