@@ -26,7 +26,7 @@ public final class CodeMultipleTableProvider extends Lambda implements Function0
     public Object invoke() {
         CopyOnWriteArrayList<Integer> copyOnWriteArrayList = new CopyOnWriteArrayList<>();
         try {
-            String string = RemoteSettings.getString$default(RemoteSettings.INSTANCE, "code_multiple", false, 2);
+            String string = RemoteSettings.INSTANCE.getString("code_multiple", false);
             List parts;
             if (string == null || (parts = StringsKt.split(string, new String[]{","}, false, 0)) == null) {
                 parts = Collections.emptyList();

@@ -31,6 +31,7 @@ public final class DnsManager {
     public static final KProperty[] delegatedProperties;
 
     public static final DnsManager INSTANCE;
+    public static final DnsManager instance;
 
     // Stable per-device bucket derived from the Android ID.
     public static final int deviceBucket;
@@ -51,6 +52,7 @@ public final class DnsManager {
         properties[1] = customDnsProperty;
         delegatedProperties = properties;
         INSTANCE = new DnsManager();
+        instance = INSTANCE;
         // Needs the app context when this class first loads; an unset android_id fails the check
         // below.
         String string = Settings.System.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
@@ -152,7 +154,7 @@ public final class DnsManager {
     public final void reloadSettings() {
         try {
             Logger.instance.logInfo("KTDns", "reload dns settings");
-            String string = RemoteSettings.getString$default(RemoteSettings.INSTANCE, "custom_dns_3", false, 2);
+            String string = RemoteSettings.INSTANCE.getString("custom_dns_3", false);
             Logger.instance.logInfo("KTDns", "dns list = " + string);
             JSONObject jSONObject = new JSONObject(string);
             // An empty or unparsable setting keeps the current map.

@@ -66,7 +66,7 @@ abstract class ProfileSelector {
                     simCountryIso = Locale.getDefault().country
                 }
                 val countryCode = simCountryIso.toUpperCase()
-                StatsTracker.logEventWithParam(DnsLogKeys.pickProfileEvent(), "${countryCode}_${best!!.country}_${
+                StatsTracker.INSTANCE.logEventWithParam(DnsLogKeys.pickProfileEvent(), "${countryCode}_${best!!.country}_${
                 PingManager.getQuality(best!!)
                 }")
                 best!!
@@ -77,18 +77,18 @@ abstract class ProfileSelector {
 
         var bucketBase = 0
         var totalCount = 0
-        profiles.forEach { totalCount += DnsManager.countServers(it) }
+        profiles.forEach { totalCount += DnsManager.INSTANCE.countServers(it) }
         // Servers weight the choice: counts 2 and 3 give total 5, and bucket 3 lands in [2,5), the
         // second profile. All-zero counts throw here.
-        val bucket = DnsManager.getDeviceBucket() % totalCount
+        val bucket = DnsManager.deviceBucket % totalCount
         profiles.forEach {
-            val count = DnsManager.countServers(it)
+            val count = DnsManager.INSTANCE.countServers(it)
             if (bucket in bucketBase until (bucketBase + count)) {
                 return it
             }
             bucketBase += count
         }
-        return profiles[DnsManager.getDeviceBucket() % profiles.size]
+        return profiles[DnsManager.deviceBucket % profiles.size]
     }
 
     fun getCurrentProfile(): KTProfile {

@@ -1,18 +1,17 @@
 package app.ping
 
 import android.Manifest
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.util.SparseBooleanArray
-import app.support.AppContext
 import app.model.AppInfo
 import app.support.KtApi
 import com.quamevel.vpn.global.settings.KTSettings
-import e.l.p
 
 /**
  * List of installed apps that request internet access ([PackageManager.GET_PERMISSIONS]) or are the "android"
- * package, excluding the package of [AppContext.get].
+ * package, excluding the package of [KtApi.context].
  */
 object AppList {
 
@@ -24,12 +23,13 @@ object AppList {
         val pm = KtApi.context.packageManager
         pm.getInstalledPackages(PackageManager.GET_PERMISSIONS)
             .filter {
-                it.packageName != AppContext.get().packageName && (it.packageName == "android" ||
+                it.packageName != KtApi.context.packageName && (it.packageName == "android" ||
                         (it.requestedPermissions?.contains(Manifest.permission.INTERNET) == true))
             }
             .associateBy { it.packageName }
     }
 
+    @JvmField
     val proxyUids = SparseBooleanArray()
 
     /**
@@ -41,7 +41,7 @@ object AppList {
         // Cleared before refilling so apps dropped from the proxy setting stop counting as
         // proxied.
         proxyUids.clear()
-        for (proxy in p.b(KTSettings.getProxyApps())) {
+        for (proxy in KTSettings.proxyApps.lines()) {
             // Names missing from packageMap, such as apps without internet permission, add no uid.
             packageMap[proxy]
                 ?.applicationInfo
@@ -58,7 +58,7 @@ object AppList {
                     it.key
                 )
             }
-            .sortedWith(compareBy<AppInfo> { !it.isSystem }.thenBy { it.name.toString() })
+            .sortedWith(compareBy<AppInfo> { it.appInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0 }.thenBy { it.label.toString() })
     }
 
     /**
@@ -67,7 +67,7 @@ object AppList {
      * @param entry The [AppInfo] representing the app to check.
      * @return Whether the app is proxied or not.
      */
-    fun isProxied(entry: AppInfo) = proxyUids.get(entry.app.uid)
+    fun isProxied(entry: AppInfo) = proxyUids.get(entry.uid)
 
     @Synchronized
     fun getInstalledPackages2(): Map<String, PackageInfo> {

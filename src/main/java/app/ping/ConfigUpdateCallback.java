@@ -31,8 +31,8 @@ public final class ConfigUpdateCallback extends Lambda implements Function1 {
     public final Object invoke(Object success) {
         Logger.instance.logInfo("KTServerConfig", (Boolean) success ? "update config success" : "update config isFailed");
         if ((Boolean) success) {
-            EventBus.instance.setMediumLimit(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "medium_limit", false, 2));
-            EventBus.instance.setLowLimit(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "low_limit", false, 2));
+            EventBus.instance.setMediumLimit(RemoteSettings.INSTANCE.getLong("medium_limit", false));
+            EventBus.instance.setLowLimit(RemoteSettings.INSTANCE.getLong("low_limit", false));
             // Refilled in place because Translations.cache is a final static map that translate()
             // reads directly.
             HashMap map = Translations.INSTANCE.getCache();
@@ -44,12 +44,12 @@ public final class ConfigUpdateCallback extends Lambda implements Function1 {
             DnsManager.instance.reloadSettings();
             EventPoster eventPoster = EventPoster.INSTANCE;
             ResultCodes.getTwo();
-            EventPoster.post$default(eventPoster, 2, null, null, 6);
+            eventPoster.post(2, null, null);
         }
         // The caller's callback may be null. It also runs on failure, with the same flag.
         Function1 callback = this.$callback;
         if (callback != null) {
-            callback.a(success);
+            callback.invoke(success);
         }
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class ExtraScoresLoader extends Lambda implements Function0 {
     public final Object invoke() {
         HashMap scores = new HashMap();
         try {
-            JSONObject json = new JSONObject(RemoteSettings.getString$default(RemoteSettings.INSTANCE, "extra_scores", false, 2));
+            JSONObject json = new JSONObject(RemoteSettings.INSTANCE.getString("extra_scores", false));
             Iterator<String> jsonKeys = json.keys();
             Intrinsics.checkNotNullExpressionValue(jsonKeys, "json.keys()");
             while (jsonKeys.hasNext()) {

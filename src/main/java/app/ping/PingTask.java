@@ -2,9 +2,9 @@ package app.ping;
 
 import app.dns.DnsManager;
 import app.jsonlog.Logger;
+import app.support.KtApi;
 import app.util.StringHelper;
 
-import com.quamevel.vpn.KTActivityMain;
 import com.quamevel.vpn.global.bean.KTProfile;
 
 /**
@@ -19,9 +19,9 @@ public final class PingTask implements Runnable {
 
     @Override
     public final void run() {
-        // Nothing is pinged or logged while the main activity has pinging paused.
-        if (!KTActivityMain.companion.getInstance().pingPaused) {
-            long delay = PingManager.pingFrom(PingManager.INSTANCE, profile);
+        // Nothing is pinged or logged while no screen of the app is started.
+        if (KtApi.companion.getActiveCount() > 0) {
+            long delay = PingManager.INSTANCE.ping(profile);
             Logger.instance.logInfo("KTServerPing", StringHelper.newBuilder("normal country=").append(profile.getCountry()).append(", ip=").append(DnsManager.instance.resolveHost(profile)).append(", delay=").append(delay).toString());
         }
     }

@@ -2,7 +2,6 @@ package app.ping;
 
 import android.util.Log;
 
-import c.f.b.a.d.b.p;
 import app.data.RemoteSettings;
 import app.device.EncryptUtils;
 import app.device.IoUtils;
@@ -21,6 +20,7 @@ import com.quamevel.vpn.global.bean.KTProfile;
 import com.quamevel.vpn.global.settings.KTSettings;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 import java.io.Closeable;
@@ -87,7 +87,7 @@ public final class ProfileManager {
                 KTSettings set = KTSettings.INSTANCE;
                 final Calendar now = Calendar.getInstance();
                 Intrinsics.checkNotNullExpressionValue(now, "Calendar.getInstance()");
-                set.setLastBoosterDay(p.a(now));
+                set.setLastBoosterDay(now.get(Calendar.DAY_OF_YEAR));
                 KTSettings.INSTANCE.setBoosterCount(KTSettings.INSTANCE.getBoosterCount() + 1);
             }
 
@@ -179,6 +179,17 @@ public final class ProfileManager {
     }
 
     /**
+     * The name KTActivityMain calls switchProfile by.
+     */
+    public final KTProfile getProfile(boolean start) {
+        return switchProfile(start);
+    }
+
+    public static KTProfile switchProfile(ProfileManager profileManager, boolean start, int i) {
+        return switchProfile$default(profileManager, start, i);
+    }
+
+    /**
      * Bit 0 of the mask means start defaults to false.
      */
     public static KTProfile switchProfile$default(ProfileManager profileManager, boolean fastTracking, int i) {
@@ -201,6 +212,14 @@ public final class ProfileManager {
         profileManager.updateConfig(timeout, callback);
     }
 
+    public final void updateConfig() {
+        updateConfig$default(this, 0L, null, 3);
+    }
+
+    public final void updateConfig(Function1<? super Boolean, Unit> callback) {
+        updateConfig$default(this, 0L, callback, 1);
+    }
+
     //
     // Update configuration / profiles list
     //
@@ -217,12 +236,12 @@ public final class ProfileManager {
     public final void restoreSelection() {
         int lastCode = KTSettings.INSTANCE.getLastSelectItemCode();
         int udpIndex = 0;
-        int validCount = this.validServers.getProfiles2().size();
+        int validCount = this.validServers.getProfiles().size();
         int validIndex = 0;
         while (true) {
             if (validIndex >= validCount) {
                 break;
-            } else if (((KTProfile) this.validServers.getProfiles2().get(validIndex)).hashCode() == lastCode) {
+            } else if (((KTProfile) this.validServers.getProfiles().get(validIndex)).hashCode() == lastCode) {
                 this.selected = this.validServers;
                 ProfileSelector selector = this.validServers;
                 if (!KTSettings.INSTANCE.getLastSelectAutoFlag()) {
@@ -235,11 +254,11 @@ public final class ProfileManager {
                 validIndex++;
             }
         }
-        int udpCount = this.udpServers.getProfiles2().size();
+        int udpCount = this.udpServers.getProfiles().size();
         while (true) {
             if (udpIndex >= udpCount) {
                 break;
-            } else if (((KTProfile) this.udpServers.getProfiles2().get(udpIndex)).hashCode() == lastCode) {
+            } else if (((KTProfile) this.udpServers.getProfiles().get(udpIndex)).hashCode() == lastCode) {
                 this.selected = this.udpServers;
                 ProfileSelector selector2 = this.udpServers;
                 if (!KTSettings.INSTANCE.getLastSelectAutoFlag()) {

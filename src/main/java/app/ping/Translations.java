@@ -48,7 +48,7 @@ public final class Translations {
     public final HashMap<String, String> loadTranslations() {
         HashMap translations = new HashMap();
         try {
-            JSONObject json = new JSONObject(RemoteSettings.getString$default(RemoteSettings.INSTANCE, "translation", false, 2));
+            JSONObject json = new JSONObject(RemoteSettings.INSTANCE.getString("translation", false));
             Iterator<String> jsonKeys = json.keys();
             Intrinsics.checkNotNullExpressionValue(jsonKeys, "json.keys()");
             while (jsonKeys.hasNext()) {

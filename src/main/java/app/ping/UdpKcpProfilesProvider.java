@@ -33,9 +33,9 @@ public final class UdpKcpProfilesProvider extends Lambda implements Function0 {
         while (i < length) {
             KTProfile profile = profiles[i];
             if (profile.getUdp() > 0) {
-                // Edits go to the value from duplicate(), not the array element. For example, port
+                // Edits go to the value from clone(), not the array element. For example, port
                 // 443 and udp 4000 give an entry on port 4000 with plugin "kcp".
-                KTProfile copy = profile.duplicate();
+                KTProfile copy = profile.clone();
                 copy.setPort(copy.getUdp());
                 copy.setPlugin("kcp");
                 list.add(copy);

@@ -2,7 +2,9 @@
 // states Idle, Connecting, Connected on start (and again on a reload) and Stopping, Stopped on
 // stop, telling every registered callback; it reads the profile that the app wrote and the rules of
 // its route, shows the foreground notification and reports the device's traffic counters as the
-// tunnel's. The tunnel itself is a device: no interface is built and no packets are carried.
+// tunnel's; as the app's core does, it creates the app's TrafficMonitor and registers it for
+// state and traffic. The tunnel itself is a device: no interface is built and no packets are
+// carried.
 package com.github.shadowsocks.bg
 
 import android.app.Notification
@@ -16,6 +18,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
+import app.guard.TrafficMonitor
 import app.rules.config.settings.AppSettings
 import app.tunnel.core.VpnController
 import app.tunnel.core.connection.ServiceCallback
@@ -79,6 +82,9 @@ class VpnService : android.net.VpnService() {
         val filter = IntentFilter(VpnController.ACTION_CLOSE).apply { addAction(VpnController.ACTION_RELOAD) }
         if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
         else registerReceiver(receiver, filter)
+        val monitor = TrafficMonitor(this)
+        callbacks.add(monitor)
+        listenForBandwidth(monitor, 1000L)
     }
 
     override fun onBind(intent: Intent): IBinder? =

@@ -17,7 +17,7 @@ public final class ProfileListLoader extends Lambda implements Function0 {
         ArrayList list = new ArrayList<>();
 
         // 第一項為空白的佔位項目
-        list.add(new KTProfile("", "", "", "", "", 0, 0, "", "", null, null, 1536, null));
+        list.add(new KTProfile("", "", "", "", "", 0, 0, "", "", null, null));
 
         // With vipOnly set the list comes from udpServers, otherwise from validServers. Either way
         // the real profiles follow the blank entry, so they start at index 1.

@@ -21,7 +21,7 @@ public final class ProfileListProvider extends ProfileListAdapter<ListItemHolder
      * runs.
      */
     @Override
-    public Function0<ArrayList<KTProfile>> loadItems() {
+    public Function0<ArrayList<KTProfile>> dataLoader() {
         return new ProfileListLoader(this);
     }
 }
