@@ -55,7 +55,7 @@ public final class DnsManager {
         instance = INSTANCE;
         // Needs the app context when this class first loads; an unset android_id fails the check
         // below.
-        String string = Settings.System.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
+        String string = Settings.Secure.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
         Intrinsics.checkNotNullExpressionValue((Object) string, "Settings.System.getStrin…   \"android_id\"\n        )");
         // Range 0 to 9999, e.g. a hash of -123456 gives 3456.
         deviceBucket = Math.abs(string.hashCode()) % 10000;
@@ -96,7 +96,7 @@ public final class DnsManager {
         // Devices whose bucket is listed skip host lookup and resolve to loopback, logging their
         // android ID.
         if (INSTANCE.isBucketEnabled()) {
-            String androidId = Settings.System.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
+            String androidId = Settings.Secure.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
             Intrinsics.checkNotNullExpressionValue((Object) androidId, "Settings.System.getStrin…   \"android_id\"\n        )");
             StatsTracker.instance.logEventWithParam(DnsLogKeys.getLocalDnsEvent(), androidId);
             return "127.0.0.1";
