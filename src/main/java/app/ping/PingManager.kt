@@ -25,8 +25,9 @@ object PingManager {
 
     val executor = Executors.newFixedThreadPool(6)
 
+    @Suppress("UNCHECKED_CAST")
     val EXTRA_SCORES: HashMap<String, Long> by lazy {
-        HashMap<String, Long>()
+        ExtraScoresLoader.INSTANCE.invoke() as HashMap<String, Long>
     }
 
     /**
