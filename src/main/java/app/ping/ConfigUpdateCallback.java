@@ -4,11 +4,12 @@ import app.data.EventPoster;
 import app.data.RemoteSettings;
 import app.dns.DnsManager;
 import app.jsonlog.Logger;
+import app.tunnel.core.preference.EventBus;
 import app.vip.ResultCodes;
 
-import e.g.a.b_2;
-import e.g.b.j;
-import e.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -16,22 +17,22 @@ import java.util.HashMap;
  * Runs when RemoteSettings.fetchConfig reports back. On success it reloads everything derived from
  * the fetched settings.
  */
-public final class ConfigUpdateCallback extends j implements b_2 {
-    public final b_2 $callback;
+public final class ConfigUpdateCallback extends Lambda implements Function1 {
+    public final Function1 $callback;
     public final ProfileManager owner;
 
-    public ConfigUpdateCallback(ProfileManager profileManager, b_2 callback) {
+    public ConfigUpdateCallback(ProfileManager profileManager, Function1 callback) {
         super(1);
         this.owner = profileManager;
         this.$callback = callback;
     }
 
     @Override
-    public final Object a(Object success) {
+    public final Object invoke(Object success) {
         Logger.instance.logInfo("KTServerConfig", (Boolean) success ? "update config success" : "update config isFailed");
         if ((Boolean) success) {
-            c.e.a.g.c_2.e_3.c(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "medium_limit", false, 2));
-            c.e.a.g.c_2.e_3.b(RemoteSettings.getNumber$default(RemoteSettings.INSTANCE, "low_limit", false, 2));
+            EventBus.instance.setMediumLimit(RemoteSettings.INSTANCE.getLong("medium_limit", false));
+            EventBus.instance.setLowLimit(RemoteSettings.INSTANCE.getLong("low_limit", false));
             // Refilled in place because Translations.cache is a final static map that translate()
             // reads directly.
             HashMap map = Translations.INSTANCE.getCache();
@@ -43,13 +44,13 @@ public final class ConfigUpdateCallback extends j implements b_2 {
             DnsManager.instance.reloadSettings();
             EventPoster eventPoster = EventPoster.INSTANCE;
             ResultCodes.getTwo();
-            EventPoster.post$default(eventPoster, 2, null, null, 6);
+            eventPoster.post(2, null, null);
         }
         // The caller's callback may be null. It also runs on failure, with the same flag.
-        b_2 callback = this.$callback;
+        Function1 callback = this.$callback;
         if (callback != null) {
-            callback.a(success);
+            callback.invoke(success);
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 }
