@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ends a drag. It clears the highlight, redraws, reports the move and then goes back to IDLE.
  */
-public final class IdleStateAction extends Lambda implements Function0<Unit> {
+public final class IdleStateAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final DragGridView $owner;
 

@@ -28,7 +28,7 @@ abstract class ProfileListAdapter<T : ListItemFinder, B> : BaseAdapter() {
         refresh(true)
     }
 
-    abstract fun loadItems(): () -> ArrayList<B>
+    abstract fun dataLoader(): () -> ArrayList<B>
 
     /**
      * Every row reports the same id of 0.
@@ -88,7 +88,7 @@ abstract class ProfileListAdapter<T : ListItemFinder, B> : BaseAdapter() {
         val provider = this as ProfileListProvider
         val holder: ListItemHolder = holderView as ListItemHolder
         // Which selection index marks the highlighted row depends on vipOnly.
-        if ((provider.vipOnly && i == ProfileManager.getInstance().udpServers.selectedPosition) || (!provider.vipOnly && i == ProfileManager.getInstance().validServers.selectedPosition)) {
+        if ((provider.vipOnly && i == ProfileManager.getInstance().udpServers.selectedIndex) || (!provider.vipOnly && i == ProfileManager.getInstance().validServers.selectedIndex)) {
             colorRes = R.color.color_select_item_bg
         } else {
             colorRes = android.R.color.transparent
@@ -125,10 +125,10 @@ abstract class ProfileListAdapter<T : ListItemFinder, B> : BaseAdapter() {
                             scoreStr = "-"
                         }
                         holder.tv_delay_ticks.setText(scoreStr)
-                        val qualityLevel: PingManager.QualityLevel = PingManager.getQuality(profile)
-                        if (qualityLevel == PingManager.QualityLevel.GOOD) {
+                        val qualityLevel: PingManager.Quality = PingManager.getQuality(profile)
+                        if (qualityLevel == PingManager.Quality.GOOD) {
                             colorRes = R.color.color_good_server
-                        } else if (qualityLevel == PingManager.QualityLevel.GENERAL) {
+                        } else if (qualityLevel == PingManager.Quality.GENERAL) {
                             colorRes = R.color.color_general_server
                         } else {
                             colorRes = R.color.color_bad_server
@@ -160,12 +160,12 @@ abstract class ProfileListAdapter<T : ListItemFinder, B> : BaseAdapter() {
                 if (identifier > 0) {
                     holder.iv_list_flag.setImageDrawable(ResourceHelper.getDrawable(identifier))
                 } else if (profile.icon != null && profile.icon.length > 0) {
-                    ImageLoader.loadImage(holder.iv_list_flag, profile.icon)
+                    ImageLoader.INSTANCE.loadImage(holder.iv_list_flag, profile.icon, 0, false)
                 } else {
                     holder.iv_list_flag.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_web_unknown))
                 }
-                holder.tv_home_title.setText(Translations.translate(profile.name))
-                holder.tv_home_desc.setText(Translations.translate(profile.desc))
+                holder.tv_home_title.setText(Translations.INSTANCE.translate(profile.name))
+                holder.tv_home_desc.setText(Translations.INSTANCE.translate(profile.desc))
             }
         }
         val descVisibility: Int
