@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
-import app.main.common.util.event.KTAppUtil
+import app.data.StatsTracker
 import app.ui.ViewIds
 import app.vip.DnsLogKeys
 import app.popup2.LuckyDrawPopup
@@ -21,6 +21,15 @@ import com.quamevel.vpn.global.settings.KTSettings
  * and [host] is the main activity.
  */
 class HomeClickListener(val action: Int, val host: Any) : View.OnClickListener {
+    /** The action codes. */
+    object Tag {
+        const val MENU = 0
+        const val LUCKY_DRAW = 1
+        const val HIDE_AD = 2
+        const val HOME_PAGE = 3
+        const val BOOSTER_PAGE = 4
+    }
+
     /**
      * Action codes: 0 opens the VIP popup, 1 the lucky draw, 2 closes the home ad, 3 and 4 switch
      * pager pages. Any other value throws.
@@ -28,9 +37,9 @@ class HomeClickListener(val action: Int, val host: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                KTAppUtil.event(DnsLogKeys.vipEntryEvent())
+                StatsTracker.instance.logEvent(DnsLogKeys.vipEntryEvent())
                 val popup = VipPopup(host as KTActivityMain)
-                if (!popup.isDismissing) {
+                if (!popup.dismissing) {
                     // With no activity or window there is no root view, so nothing is shown.
                     val rootView = if (popup.activity != null && popup.activity!!.window != null) {
                         popup.activity!!.window.decorView.rootView as ViewGroup
@@ -48,20 +57,20 @@ class HomeClickListener(val action: Int, val host: Any) : View.OnClickListener {
             }
 
             1 -> {
-                KTAppUtil.event(DnsLogKeys.luckyDrawEvent())
+                StatsTracker.instance.logEvent(DnsLogKeys.luckyDrawEvent())
                 ((host as KTActivityMain).findCachedViewById(ViewIds.ly_home_lucky_draw) as LinearLayout).visibility = View.GONE
                 LuckyDrawPopup(host as KTActivityMain).showAtRoot()
             }
 
             2 -> {
-                KTAppUtil.event(DnsLogKeys.adCloseEvent())
+                StatsTracker.instance.logEvent(DnsLogKeys.adCloseEvent())
                 // Subscribers and users inside an active VIP period get the ad hidden directly
                 var isVip = true
-                if (!KTSettings.isSubscribe()) {
+                if (!KTSettings.isSubscribe) {
                     val currentTime = System.currentTimeMillis()
                     // Both bounds are exclusive, so a time exactly at the start or end counts as
                     // outside the VIP period.
-                    if (!(currentTime > KTSettings.getVipStartTime() && currentTime < KTSettings.getVipEndTime())) {
+                    if (!(currentTime > KTSettings.vipStartTime && currentTime < KTSettings.vipEndTime)) {
                         isVip = false
                     }
                 }

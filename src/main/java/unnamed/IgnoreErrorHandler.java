@@ -1,7 +1,7 @@
 package unnamed;
 
 // Error callback that only checks its argument and ignores the error.
-public final class IgnoreErrorHandler extends e.g.b.j implements e.g.a.b_2 {
+public final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final IgnoreErrorHandler noOpError;
    public static final IgnoreErrorHandler noOpErrorAlt;
    public final int variant;
@@ -10,18 +10,18 @@ public final class IgnoreErrorHandler extends e.g.b.j implements e.g.a.b_2 {
     * Both variants behave the same: a null error throws, and any other error is dropped and null
     * is returned.
     */
-   public Object a(Object error) {
+   public Object invoke(Object error) {
       switch(this.variant) {
       case 0:
          if (error == null) {
-            e.g.b.i.a("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
             throw null;
          }
 
          return null;
       case 1:
          if (error == null) {
-            e.g.b.i.a("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
             throw null;
          }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.quamevel.vpn.global.view.KTViewIndicator;
 
 // Variant 0 gives the page count of the indicator's pager, variant 1 the width of one page mark.
-public final class IndicatorCalculator extends e.g.b.j implements e.g.a.a_2 {
+public final class IndicatorCalculator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final int variant;
    public final Object indicator;
 
@@ -11,15 +11,15 @@ public final class IndicatorCalculator extends e.g.b.j implements e.g.a.a_2 {
       Object target = this.indicator;
       switch(this.variant) {
       case 0:
-         b.v.a.a_2 adapter = ((KTViewIndicator)target).getPager().getAdapter();
+         androidx.viewpager.widget.PagerAdapter adapter = ((KTViewIndicator)target).getPager().getAdapter();
          // A pager without an adapter throws.
          if (adapter == null) {
-            e.g.b.i.a();
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe();
             throw null;
          }
 
-         e.g.b.i.a(adapter, "pager.adapter!!");
-         return adapter.a();
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter, "pager.adapter!!");
+         return adapter.getCount();
       case 1:
          // Integer division drops the remainder: width 100 with 3 pages gives 33. A count of 0
          // throws ArithmeticException.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.p.a.U;
+import androidx.recyclerview.widget.SortedList;
 
 import app.rules.config.model.ItemModel;
 import app.rules.config.settings.AppSettings;
@@ -29,8 +29,8 @@ public final class PurchaseSupplier extends Lambda implements Function0 {
     if (t != 0) {
       if (t != 1) {
         throw null;
-      } return new U(ItemModel.class, AppSettings.Defaults.INSTANCE);
+      } return new SortedList(ItemModel.class, AppSettings.Defaults.INSTANCE);
     } 
-    return new U(ItemModel.class, AppSettings.Defaults.INSTANCE);
+    return new SortedList(ItemModel.class, AppSettings.Defaults.INSTANCE);
   }
 }

@@ -18,13 +18,13 @@ public final class StatsReportRunnable implements Runnable {
     if (t != 0) {
       if (t == 1) {
         StatsTracker.instance.logEvent(DnsLogKeys.boosterCancelEvent());
-        ((DelayedShowAction)this.target).parent.boosterView.dismiss();
+        ((DelayedShowAction)this.target).parent.delayConfig.dismiss();
         return;
       } 
       throw null;
     } 
     StatsTracker.instance.logEvent(DnsLogKeys.boosterEndEvent());
-    ((DelayedShowAction)this.target).parent.boosterView.dismiss();
+    ((DelayedShowAction)this.target).parent.delayConfig.dismiss();
   }
 
   public StatsReportRunnable(int tag, Object target) {

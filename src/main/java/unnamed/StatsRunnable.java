@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.data.StatsTracker;
-import app.ui.booster.BoosterStartReporter;
+import app.ui.booster.BoosterView;
 import app.vip.DnsLogKeys;
 
 public final class StatsRunnable implements Runnable {
@@ -14,13 +14,13 @@ public final class StatsRunnable implements Runnable {
     if (t != 0) {
       if (t == 1) {
         StatsTracker.instance.logEvent(DnsLogKeys.boosterCancelEvent());
-        ((BoosterStartReporter)this.target).boosterView.dismiss();
+        ((BoosterView)this.target).dismiss();
         return;
       } 
       throw null;
     } 
     StatsTracker.instance.logEvent(DnsLogKeys.boosterEndEvent());
-    ((BoosterStartReporter)this.target).boosterView.dismiss();
+    ((BoosterView)this.target).dismiss();
   }
 
   public StatsRunnable(int tag, Object target) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.net.URL;
 
 // Returns the host, file or protocol part of a URL.
-public final class UrlPartGetter extends e.g.b.j implements e.g.a.b_2 {
+public final class UrlPartGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final UrlPartGetter hostGetter;
    public static final UrlPartGetter fileGetter;
    public static final UrlPartGetter protocolGetter;
@@ -13,12 +13,12 @@ public final class UrlPartGetter extends e.g.b.j implements e.g.a.b_2 {
     * A non-URL value fails the cast with ClassCastException, while a null one passes the cast and
     * throws at the null check.
     */
-   public Object a(Object value) {
+   public Object invoke(Object value) {
       switch(this.variant) {
       case 0:
          URL url = (URL)value;
          if (url == null) {
-            e.g.b.i.a("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "it");
             throw null;
          }
 
@@ -27,7 +27,7 @@ public final class UrlPartGetter extends e.g.b.j implements e.g.a.b_2 {
       case 1:
          url = (URL)value;
          if (url == null) {
-            e.g.b.i.a("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "it");
             throw null;
          }
 
@@ -35,7 +35,7 @@ public final class UrlPartGetter extends e.g.b.j implements e.g.a.b_2 {
       case 2:
          url = (URL)value;
          if (url == null) {
-            e.g.b.i.a("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "it");
             throw null;
          }
 

@@ -4,6 +4,9 @@ import com.quamevel.api.widget.eventbus.KTEventBus
 import com.quamevel.kutogroup.bean.KTEventInfo
 
 object EventPoster {
+    @JvmField
+    val instance = this
+
     /**
      * text and data default to null. Each call posts a new KTEventInfo.
      */

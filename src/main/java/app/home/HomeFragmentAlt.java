@@ -13,7 +13,7 @@ import com.quamevel.api.widget.eventbus.KTThreadMode;
 import com.quamevel.kutogroup.bean.KTEventInfo;
 import com.quamevel.kutogroup.view.list.KTViewList;
 
-import e.g.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public final class HomeFragmentAlt extends BaseFragment {
   @Override
   public void initView(View view) {
     DragGridView vlList = (KTViewList) findCachedView(ViewIds.vl_list);
-    i.a(vlList, "vl_list");
+    Intrinsics.checkNotNullExpressionValue(vlList, "vl_list");
     vlList.setAdapter(adapter);
   }
 
@@ -47,13 +47,13 @@ public final class HomeFragmentAlt extends BaseFragment {
   public void onEvent(KTEventInfo info) {
     super.onEvent(info);
     if (info.getCode() == ResultCodes.getThree()) {
-      adapter.refresh(i.a(info.getObj(), Boolean.valueOf(true)));
+      adapter.refresh(Intrinsics.areEqual(info.getObj(), Boolean.valueOf(true)));
     }
   }
 
   @Override
-  public void R() {
-    super.R();
+  public void onDestroyView() {
+    super.onDestroyView();
     clearCache();
   }
 
@@ -66,7 +66,7 @@ public final class HomeFragmentAlt extends BaseFragment {
     }
     View view = (View) viewCache.get(id);
     if (view == null) {
-      View root = this.D();
+      View root = this.getView();
       if (root == null) {
         return null;
       } else {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.client.common.start.StartController;
+import app.ui.activity.BaseActivity;
 import app.ui.booster.BoosterView;
 import app.vip.VipStatus;
 
@@ -9,7 +9,7 @@ import com.quamevel.vpn.KTActivityMain;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ConfirmDialogCallback implements StartController.StartCallback {
+public final class ConfirmDialogCallback implements BaseActivity.StartCallback {
 
     public final KTActivityMain activity;
 

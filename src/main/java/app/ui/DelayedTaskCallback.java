@@ -15,7 +15,7 @@ public final class DelayedTaskCallback implements LoadingPopup.DialogListener {
             // Blocks the calling thread for 2 seconds. An interrupt is rethrown unchecked rather
             // than swallowed.
             Thread.sleep(2000L);
-            return e.m.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

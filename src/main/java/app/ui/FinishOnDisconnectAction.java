@@ -6,7 +6,7 @@ import app.tunnel.core.VpnController;
 import com.quamevel.vpn.KTActivityMain;
 import com.quamevel.vpn.tm.R;
 
-public final class FinishOnDisconnectAction extends e.g.b.j implements e.g.a.b_2 {
+public final class FinishOnDisconnectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final KTActivityMain this$0;
 
     public FinishOnDisconnectAction(KTActivityMain kTActivityMain) {
@@ -14,8 +14,8 @@ public final class FinishOnDisconnectAction extends e.g.b.j implements e.g.a.b_2
         this.this$0 = kTActivityMain;
     }
 
-    @Override // e.g.a.b_2
-    public Object a(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
         // Only false triggers anything. If the main instance is paused, a warning toast comes
         // first. Any exception is swallowed, so finish() is skipped when an earlier step throws.
         if (!((Boolean) obj).booleanValue()) {
@@ -28,6 +28,6 @@ public final class FinishOnDisconnectAction extends e.g.b.j implements e.g.a.b_2
             } catch (Exception unused) {
             }
         }
-        return e.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.quamevel.vpn.KTActivityMain
 import com.quamevel.vpn.global.settings.KTSettings
 import com.quamevel.vpn.tm.R
 
-internal class MainButtonClickListener(val main: KTActivityMain) : View.OnClickListener {
+internal class MainButtonClickListener(@JvmField val main: KTActivityMain) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Connected or booster-eligible users skip this gate. Otherwise, with udpServers selected,
@@ -23,11 +23,11 @@ internal class MainButtonClickListener(val main: KTActivityMain) : View.OnClickL
         } else {
             val pm = ProfileManager.getInstance()
             if (pm.selected === pm.udpServers) {
-                if (KTSettings.getBoosterCount() < 1) {
+                if (KTSettings.boosterCount < 1) {
                     MessageDialog(v!!.context as Activity).apply {
                         setCancelable(false)
                         body = ResourceHelper.getString(R.string.str_booster_tips)
-                        cancelText = null
+                        setCancelText(null)
                         show()
                     }
                 } else {
@@ -39,15 +39,15 @@ internal class MainButtonClickListener(val main: KTActivityMain) : View.OnClickL
         }
 
         // Logged for every click that gets past the gate, whether connecting or disconnecting.
-        StatsTracker.getInstance().logEvent(DnsLogKeys.getConnectKey())
+        StatsTracker.instance.logEvent(DnsLogKeys.getConnectKey())
 
         if (!KTActivityMain.state.connected) {
 
             // Connecting while in the foreground or with selectedIndex 0 shows an interstitial and
             // a loading popup instead of toggling right away.
-            if (main.isForeground || ProfileManager.getInstance().selected?.selectedIndex == 0) {
+            if (main.isForeground() || ProfileManager.getInstance().selected?.selectedIndex == 0) {
                 // Cleared so the next connect toggles directly unless selectedIndex is 0.
-                main.isForeground = false
+                main.setForeground(false)
                 KTActivityMain.showInterstitial()
                 LoadingPopup(v!!.context, DelayedTaskCallback(this@MainButtonClickListener)).showWithPadding()
             } else {

@@ -37,7 +37,7 @@ public final class MonitorLoopTask implements Runnable {
                     if (KtApi.companion.getActiveCount() > 0) {
                         EventPoster eventPoster = EventPoster.INSTANCE;
                         ResultCodes.getThree();
-                        EventPoster.post$default(eventPoster, 3, null, null, 6);
+                        eventPoster.post(3, null, null);
                     }
                 } else {
                     Thread.sleep(100);

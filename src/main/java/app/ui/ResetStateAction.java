@@ -5,17 +5,17 @@ import app.ping.ProfileManager;
 /**
  * Stateless action, so one shared INSTANCE serves every caller.
  */
-public final class ResetStateAction extends e.g.b.j implements e.g.a.a_2 {
+public final class ResetStateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ResetStateAction INSTANCE = new ResetStateAction();
 
     public ResetStateAction() {
         super(0);
     }
 
-    @Override // e.g.a.a_2
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         // Mask 1: the first argument takes its default value
         ProfileManager.switchProfile$default(ProfileManager.getInstance(), false, 1);
-        return e.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

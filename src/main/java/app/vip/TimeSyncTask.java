@@ -14,7 +14,8 @@ public final class TimeSyncTask implements Runnable {
   public final void run() {
     RequestDispatcher dispatcher = RequestDispatcher.INSTANCE;
     BaseRequest<byte[]> request = new BaseRequest<>(byte[].class);
-    request.url = "https://www.bing.com";
+    // The clock server; a host points it at another with the system property time.server.url.
+    request.url = System.getProperty("time.server.url", "https://www.bing.com");
     request.validator = new DateHeaderCallback(this);
     dispatcher.dispatch(request);
   }

@@ -3,28 +3,29 @@ package app.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 
 import app.permission.PermissionManager;
 import app.support.KtApi;
-import app.ui.ConfirmDialogCallback;
 import app.ui.base.BaseFragment;
 
-import b.j.a.h;
-import b.j.a.j;
-import b.j.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.quamevel.api.widget.eventbus.KTEventBus;
 import com.quamevel.api.widget.eventbus.KTSubscriber;
 import com.quamevel.kutogroup.bean.KTEventInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Abstract base for screens. Subclasses supply the page name, layout id and view setup, which
  * initLayout applies in that order.
  */
 @SuppressLint("Registered")
-public abstract class BaseActivity extends j {
+public abstract class BaseActivity extends FragmentActivity {
     public StartCallback startCallback;
 
     public abstract String getPageName();
@@ -43,12 +44,11 @@ public abstract class BaseActivity extends j {
 
         // With a start callback, the layout is only set up once the callback runs the starter
         StartCallback callback = getStartCallback();
-        // Without a start callback the layout is built at once. Otherwise the callback must also
-        // be a ConfirmDialogCallback, or the cast throws.
+        // Without a start callback the layout is built at once.
         if (callback == null) {
             performStart(this);
         } else {
-            ((ConfirmDialogCallback) callback).runWhenReady(new ContentStarter(this));
+            callback.requestStart(new ContentStarter(this));
         }
     }
 
@@ -61,27 +61,27 @@ public abstract class BaseActivity extends j {
 
     @Override
     public void onBackPressed() {
-        o fragmentManager = i();
-        // Only fragments for which N() holds and that extend BaseFragment are asked. The first one
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // Only visible fragments that extend BaseFragment are asked. The first one
         // returning true consumes the press.
-        for (h f : fragmentManager.b()) {
-            if (f.N() && f instanceof BaseFragment) {
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f.isVisible() && f instanceof BaseFragment) {
                 if (((BaseFragment) f).onBackPressed()) {
                     return;
                 }
             }
         }
         // Reached only when no fragment consumed the press.
-        e_3.a();
+        super.onBackPressed();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        o fragmentManager = i();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Every fragment receives the result, whatever the request code.
-        for (h f : fragmentManager.b()) {
-            f.a(requestCode, resultCode, data);
+        for (Fragment f : fragmentManager.getFragments()) {
+            f.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -91,26 +91,7 @@ public abstract class BaseActivity extends j {
         PermissionManager.INSTANCE.onRequestPermissionsResult(permissions, grantResults);
 
         // Hand the result on to the fragment encoded in the upper bits of the request code
-        g.a();
-        // Example: 0x00020005 gives index 2, used as 1 after the decrement, with sub code 5. Zero
-        // upper bits mean nothing is forwarded.
-        int index = (requestCode>>16)&0xffff;
-        if (index != 0) {
-            index--;
-            String who = p_2.a(index);
-            p_2.c(index);
-            if (who == null) {
-                Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
-            } else {
-                h frag = g.a(who);
-                if (frag != null) {
-                    int subIndex = requestCode & 0xffff;
-                    frag.a(subIndex, permissions, grantResults);
-                } else {
-                    Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
-                }
-            }
-        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -141,8 +122,9 @@ public abstract class BaseActivity extends j {
     }
 
     /**
-     * Marker type. onCreate also casts it to ConfirmDialogCallback.
+     * Given the starter that builds the layout; it decides when to run it.
      */
     public static interface StartCallback {
+        void requestStart(Function0<Unit> start);
     }
 }

@@ -1,12 +1,13 @@
 package app.ui.activity;
 
-import e.g.b.j;
-import e.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred starter given to the start callback. Invoking it builds the activity's layout.
  */
-public final class ContentStarter extends j implements e.g.a.a_2 {
+public final class ContentStarter extends Lambda<Unit> implements Function0<Unit> {
     public final BaseActivity activity;
 
     public ContentStarter(BaseActivity These) {
@@ -15,9 +16,9 @@ public final class ContentStarter extends j implements e.g.a.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         BaseActivity.performStart(this.activity);
-        return m.a;
+        return Unit.INSTANCE;
     }
 
 }

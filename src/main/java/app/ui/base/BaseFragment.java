@@ -6,24 +6,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.support.KTApi;
+import app.support.KtApi;
 
-import b.j.a.h;
-import b.j.a.o;
-import b.j.a.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.quamevel.api.widget.eventbus.KTEventBus;
 import com.quamevel.api.widget.eventbus.KTSubscriber;
 import com.quamevel.api.widget.eventbus.KTThreadMode;
 import com.quamevel.kutogroup.bean.KTEventInfo;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * base fragment
  */
-public abstract class BaseFragment extends h {
+public abstract class BaseFragment extends Fragment {
     /**
      * May stay null; clearCache checks for null before clearing.
      */
@@ -38,18 +36,18 @@ public abstract class BaseFragment extends h {
 
 
     /**
-     * Unregisters from KTEventBus to balance the register in a(View, Bundle), then empties cache.
+     * Unregisters from KTEventBus to balance the register in onViewCreated, then empties cache.
      */
     @Override
-    public void R() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         KTEventBus.INSTANCE.unregister(this);
         clearCache();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so container only supplies layout params and the caller attaches
         // the returned view.
         return inflater.inflate(getLayoutId(), container, false);
@@ -57,10 +55,10 @@ public abstract class BaseFragment extends h {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Pairs with the " end" log written after initView.
-        KTApi.Companion.log(getLogTag() + " start");
+        KtApi.Companion.log(getLogTag() + " start");
     }
 
 
@@ -71,21 +69,20 @@ public abstract class BaseFragment extends h {
 
 
     /**
-     * Returns true when the press was consumed. A null back stack counts as empty. With one or
-     * more entries, c() is called on it before any child is asked.
+     * Returns true when the press was consumed. With one or more back stack
+     * entries, the top one is popped before any child is asked.
      */
     public boolean onBackPressed() {
-        o childManager = l();
-        ArrayList<b.j.a.a_2> backStack = ((w) childManager).k;
-        if ((backStack != null ? backStack.size() : 0) >= 1) {
-            l().c();
+        FragmentManager childManager = getChildFragmentManager();
+        if (childManager.getBackStackEntryCount() >= 1) {
+            getChildFragmentManager().popBackStack();
             return true;
         }
-        o manager = l();
-        // Only children for which N() is true and that are BaseFragment are asked. The first one
+        FragmentManager manager = getChildFragmentManager();
+        // Only visible children and that are BaseFragment are asked. The first one
         // that consumes the press stops the loop.
-        for (h fragment : manager.b()) {
-            if (fragment.N()) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.isVisible()) {
                 if ((fragment instanceof BaseFragment) && ((BaseFragment) fragment).onBackPressed()) {
                     return true;
                 }
@@ -96,31 +93,31 @@ public abstract class BaseFragment extends h {
 
 
     @Override
-    public void a(boolean hidden) {
-        o childManager = l();
-        for (h fragment : childManager.b()) {
-            fragment.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        FragmentManager childManager = getChildFragmentManager();
+        for (Fragment fragment : childManager.getFragments()) {
+            fragment.onHiddenChanged(hidden);
         }
     }
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        // Each registration here is matched by the unregister in R().
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Each registration here is matched by the unregister in onDestroyView().
         KTEventBus.INSTANCE.register(this);
         initView(view);
-        KTApi.Companion.log(getLogTag() + " end");
+        KtApi.Companion.log(getLogTag() + " end");
     }
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        o childManager = l();
-        for (h fragment : childManager.b()) {
-            // Only BaseFragment children that pass N() receive the result.
-            if (fragment.N()) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        FragmentManager childManager = getChildFragmentManager();
+        for (Fragment fragment : childManager.getFragments()) {
+            // Only visible BaseFragment children receive the result.
+            if (fragment.isVisible()) {
                 if (fragment instanceof BaseFragment) {
-                    fragment.a(requestCode, resultCode, data);
+                    fragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }

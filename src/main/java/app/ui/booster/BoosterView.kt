@@ -23,16 +23,15 @@ import app.support.KtApi
 import app.data.StatsTracker
 import app.vip.BoosterEvents
 import app.vip.ResultCodes
-import c.f.b.a.d.b.p
-import c.f.b.a.j.E
-import c.f.b.a.j.j
-import c.f.d.i.l
+import com.google.android.gms.tasks.TaskExecutors
 import com.quamevel.api.widget.eventbus.KTEventBus
 import com.quamevel.kutogroup.bean.KTEventInfo
 import com.quamevel.vpn.global.settings.KTSettings
 import com.quamevel.vpn.tm.R
 import java.util.Calendar
 import java.util.Locale
+import unnamed.ReportRunnable
+import unnamed.StatsRunnable
 
 /**
  * Full-screen overlay added to the activity's decor view. The constructor's context must be an
@@ -50,7 +49,7 @@ class BoosterView(context: Context, val preListener: (() -> Unit)?) : FrameLayou
      */
     fun dismiss() {
         (parent as ViewGroup?)?.removeView(this)
-        ResultCodes.onBoosterClosed()
+        ResultCodes.getThree()
         KTEventBus.post(KTEventInfo(3, "", true))
     }
 
@@ -97,7 +96,7 @@ class BoosterView(context: Context, val preListener: (() -> Unit)?) : FrameLayou
             // 10 * 60 * 1000 = 600000 ms, or ten minutes. lastBoosterDay is only set when the
             // first launch comes more than ten minutes after install.
             if (System.currentTimeMillis() - pInfo.firstInstallTime > 10 * 60 * 1000) {
-                KTSettings.lastBoosterDay = p.a(Calendar.getInstance())
+                KTSettings.lastBoosterDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             }
 
             // This is scheduled for 10 s from now whether or not the config update below calls
@@ -132,7 +131,7 @@ class BoosterView(context: Context, val preListener: (() -> Unit)?) : FrameLayou
                 PingManager.refreshAll()
             }
         } else {
-            // Stays -1 if the package lookup fails, so it is compared against lastOpenCode2 as -1.
+            // Stays -1 if the package lookup fails, so it is compared against lastOpenCode as -1.
             var versionCode = -1
             try {
                 val pInfo: PackageInfo =
@@ -144,16 +143,16 @@ class BoosterView(context: Context, val preListener: (() -> Unit)?) : FrameLayou
             } catch (e: PackageManager.NameNotFoundException) {
                 Logger.instance.logErrorWithException("KTSys", e)
             }
-            // When the version code differs from lastOpenCode2, the remote config fetch decides
+            // When the version code differs from lastOpenCode, the remote config fetch decides
             // what happens next. Success, failure and cancel all go to the same callback.
-            if (versionCode != AppPrefs.instance.lastOpenCode2) {
+            if (versionCode != AppPrefs.instance.lastOpenCode) {
                 rootView.postDelayed(ReportRunnable(1, this), MAX_DELAY_TIME)
                 val callback = ShowIndicatorAction(this, startTime, rootView)
                 val remoteConfig = RemoteSettings.getRemoteConfig()
-                val task = p.a(remoteConfig.b, l(remoteConfig)) as E
-                task.a(j.a, RemoteConfigSuccessListener(callback))
-                task.a(j.a, RemoteConfigFailureListener(callback))
-                task.a(j.a, RemoteConfigCanceledListener(callback))
+                val task = remoteConfig.reset()
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, RemoteConfigSuccessListener<Void>(callback))
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, RemoteConfigFailureListener(callback))
+                task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, RemoteConfigCanceledListener(callback))
 
                 // Returning here skips preListener on this path.
                 return

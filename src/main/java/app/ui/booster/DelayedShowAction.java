@@ -1,18 +1,19 @@
 package app.ui.booster;
 
-import e.g.b.j;
-import e.m;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import unnamed.StatsReportRunnable;
 
 /**
  * Runs once the config update finishes and shows the stats report no earlier than MIN_DELAY_TIME
  * after startTime.
  */
-public final class DelayedShowAction extends j implements e.g.a.b_2 {
+public final class DelayedShowAction extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ShowIndicatorAction parent;
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         ((Boolean)obj).booleanValue();
         long currentTimeMillis = System.currentTimeMillis();
         ShowIndicatorAction showIndicatorAction = this.parent;
@@ -24,7 +25,7 @@ public final class DelayedShowAction extends j implements e.g.a.b_2 {
         } else {
             this.parent.container.post(new StatsReportRunnable(1, this));
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public DelayedShowAction(ShowIndicatorAction showIndicatorAction) {

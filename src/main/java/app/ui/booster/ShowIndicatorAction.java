@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import app.ping.ProfileManager;
 
-import e.g.b.j;
-import e.m;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback taking a Boolean that runs the preListener, then updates config on true.
  */
-public final class ShowIndicatorAction extends j implements e.g.a.b_2 {
+public final class ShowIndicatorAction extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public final BoosterView delayConfig;
 
@@ -19,11 +19,11 @@ public final class ShowIndicatorAction extends j implements e.g.a.b_2 {
     public final long startTime;
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         // The preListener runs whether or not the flag is true.
-        e.g.a.a_2<m> preListener = this.delayConfig.getPreListener();
+        kotlin.jvm.functions.Function0<Unit> preListener = this.delayConfig.getPreListener();
         if (preListener != null) {
-            m invoke = preListener.invoke();
+            Unit invoke = preListener.invoke();
         }
 
 
@@ -32,7 +32,7 @@ public final class ShowIndicatorAction extends j implements e.g.a.b_2 {
 
             ProfileManager.getInstance().updateConfig(0L, new DelayedShowAction(this));
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -12,7 +12,7 @@ import com.quamevel.vpn.global.view.KTViewIndicator
 class ViewPagerFinder(private val indicator: KTViewIndicator) : () -> ViewPager {
     override fun invoke(): ViewPager {
         val pager = findPager()!! as ViewPager
-        pager.a(indicator as ViewPager.f_2)
+        pager.addOnPageChangeListener(indicator)
         return pager
     }
 

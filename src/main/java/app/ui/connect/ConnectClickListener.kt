@@ -20,10 +20,10 @@ class ConnectClickListener(private val profileSource: ListItemHolder) :
     View.OnClickListener {
 
     override fun onClick(v: View) {
-        val profile: KTProfile = profileSource.getProfile() as KTProfile
+        val profile: KTProfile = profileSource.selectedItem as KTProfile
         // UDP profiles need booster eligibility. The other checks below apply only when it is
         // missing.
-        if (profile.isUdp && !VipStatus.isBoosterEligible()) {
+        if (profile.isUdp() && !VipStatus.isBoosterEligible()) {
             // With no booster count left, a non-cancelable tips dialog is shown instead of the VIP
             // popup.
             if (KTSettings.boosterCount < 1) {

@@ -32,19 +32,18 @@ import app.ui.AdShowCallback
 import app.ui.HomePageChangeListener
 import app.ui.HomePagerAdapter
 import app.ui.MainButtonClickListener
-import app.base.main.MainStartCallback
+import app.ui.ConfirmDialogCallback
 import app.ui.MonitorLoopTask
 import app.ui.NoopDismissAction
-import app.base.main.NotificationReceiver
+import app.ui.InitAdsRunnable
 import app.ui.ReleaseRunnable
 import app.ui.ResetStateAction
 import app.ui.ShowLoadingRunnable
 import app.ui.ShowVipDialogRunnable
 import app.ui.StartupTask
 import app.ui.SubscribeResultAction
-import app.base.main.TimeSyncCallback
+import app.ui.FinishOnDisconnectAction
 import app.dns.DnsManager
-import app.base.main.model.profile.CountryState
 import app.ping.ProfileManager
 import app.model.PromoCode
 import app.vip.DnsLogKeys
@@ -53,7 +52,7 @@ import app.vip.ModeFlags
 import app.vip.TimeSyncTask
 import app.vip.VipStatus
 import app.popup2.LuckyDrawPopup
-import app.support.AppContext
+import app.support.KtApi.Companion as AppContext
 import app.jsonlog.Logger
 import app.jsonlog.ToastHelper
 import app.device.ResourceHelper
@@ -70,6 +69,7 @@ import com.quamevel.ktad.KTAdView
 import com.quamevel.kutogroup.bean.KTEventInfo
 import com.quamevel.vpn.global.settings.KTSettings
 import com.quamevel.vpn.tm.R
+import unnamed.HomeClickListener
 
 import java.util.Calendar
 import java.util.Locale
@@ -106,8 +106,59 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
          * resets it to Idle.
          */
         var currentState = VpnState.Idle
-            private set
+            private set(value) { field = value; state.set(value) }
+
+        /** The VPN state as the screen's helpers read it; it follows currentState. */
+        @JvmField
+        val state = State()
+        @JvmField
+        val session = state
+        @JvmField
+        val helper = state
+        @JvmField
+        val companion = this
+        fun state() = state
+        fun instance() = state
+        fun getInstance() = state
+
+        @JvmStatic
+        fun getServiceConnection(activity: KTActivityMain) = activity.serviceConnection
+
+        /** Shows the resume interstitial when one is loaded and the gap between ads has passed. */
+        fun showInterstitial() {
+            if (resumeInterstitial.isReadyToShow) resumeInterstitial.showAd()
+        }
     }
+
+    class State {
+        @JvmField var connecting = false
+        @JvmField var connected = false
+        /** Connecting or connected. */
+        @JvmField var running = false
+        /** While the VPN runs, the server pings pause and a wrong clock stops it. */
+        @JvmField var paused = false
+        @JvmField var pingPaused = false
+        val isConnected get() = connected
+
+        fun set(vpn: VpnState) {
+            connecting = vpn.connecting
+            connected = vpn.connected
+            running = vpn.canStop
+            paused = running
+            pingPaused = running
+        }
+
+        /** Reads the screen's state again (session.reset, helper.release). */
+        fun reset() = set(currentState)
+        fun release() = reset()
+    }
+
+    private val viewCache = HashMap<Int, View?>()
+
+    /** findViewById, remembered per id. */
+    fun findCachedView(id: Int): View? = viewCache[id] ?: findViewById<View>(id).also { viewCache[id] = it }
+
+    fun findCachedViewById(id: Int) = findCachedView(id)
 
     /**
      * Each flag marks that an interstitial was shown in place of an action. onResume uses it to
@@ -134,7 +185,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
                 body = ResourceHelper.getString2(R.string.str_startup_warning)
             }.show()
         }
-        AppContext.executor.execute(TimeSyncTask(TimeSyncCallback(this)))
+        AppContext.executor.execute(TimeSyncTask(FinishOnDisconnectAction(this)))
 
         disableExpiredKeepConnection()
 
@@ -154,7 +205,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
                 if (ResourceHelper.isColorDark(headerBackgroundColor)) {
                     // Clear the light-status-bar bit only if it is set; xor on an unset bit would
                     // turn it on.
-                    if (decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR > 0) {
+                    if ((decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) > 0) {
                         decor.systemUiVisibility =
                             decor.systemUiVisibility xor View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
@@ -229,7 +280,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
             findViewById<ViewPager>(R.id.vp_pager).setCurrentItem(currentPage,false)
             findViewById<LinearLayout>(R.id.ly_home_home).isActivated = currentPage == 0
             findViewById<LinearLayout>(R.id.ly_home_booster).isActivated = currentPage == 1
-            if(udpServers.getServers().size <= 0) {
+            if(udpServers.profiles.size <= 0) {
                 findViewById<LinearLayout>(R.id.ly_home_bottom).visibility = View.GONE
             }
         }
@@ -269,7 +320,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
         onNewIntent(intent)
 
         // The VIP dialog is posted 100 ms later only when no group prompt dialog was shown.
-        if (!GroupHandler.instance.showPromptDialogs(this, ResetStateAction,NoopDismissAction)) {
+        if (!GroupHandler.instance.showPromptDialogs(this, ResetStateAction.INSTANCE, NoopDismissAction.INSTANCE, null)) {
             window.decorView.postDelayed(ShowVipDialogRunnable(this), 100)
         }
     }
@@ -294,9 +345,9 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
             findViewById<TextView>(R.id.tv_home_connect).isSelected = true
             findViewById<View>(R.id.v_red_point).visibility = if(!(KTSettings.isSubscribe || (System.currentTimeMillis() > KTSettings.vipStartTime && System.currentTimeMillis() < KTSettings.vipEndTime)) && VipStatus.isVipActive())View.VISIBLE else View.GONE
             EventPoster.instance.post(EventConstants.SPEED_REFRESH)
-            CountryState.instance.refresh()  //更新选择国家显示Profile变化
-            AppContext.executor.execute(TimeSyncTask(TimeSyncCallback(this)))
-            AppContext.internetHandler.postDelayed(StartupTask(this), 1000)
+            ProfileManager.getInstance().selected?.refreshProfiles()  //更新选择国家显示Profile变化
+            AppContext.executor.execute(TimeSyncTask(FinishOnDisconnectAction(this)))
+            AppContext.handler.postDelayed(StartupTask(this), 1000)
         }else {
             findViewById<TextView>(R.id.tv_home_connect).text = ResourceHelper.getString2(R.string.str_global_connect)
             findViewById<TextView>(R.id.tv_home_connect).isSelected = false
@@ -386,7 +437,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
         return statusCallback
     }
 
-    private var statusCallback: BaseActivity.StartCallback = MainStartCallback(this)
+    private var statusCallback: BaseActivity.StartCallback = ConfirmDialogCallback(this)
 
     fun isForeground(): Boolean {
         return foreground
@@ -455,7 +506,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
         super.onResume()
         if(VipStatus.enabled) {
             // Posted 500 ms after each resume, only while VipStatus.enabled is set.
-            window.decorView.postDelayed(ReleaseRunnable, 500)
+            window.decorView.postDelayed(ReleaseRunnable.INSTANCE, 500)
         }
 
         // toggleConnection runs before the flag is cleared, so inside it switchAdShown is still
@@ -495,7 +546,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
      */
     override fun onPreferenceChanged(store: android.preference.PreferenceDataStore, key: String) {
         when (key) {
-            "serviceMode" -> handler.post(NotificationReceiver(this))
+            "serviceMode" -> handler.post(InitAdsRunnable(this))
         }
     }
 

@@ -2,6 +2,8 @@ package com.quamevel.vpn
 
 import android.app.ActivityManager
 import android.app.Application
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Process
 import app.ad.AdsManager
@@ -57,6 +59,8 @@ class KTApplication : Application() {
             AdsManager.init(this, KtApi.instance.isDebug2)
             //初始化stats数据埋点
             StatsTracker.instance.initialize()
+            // Screen off reaches only receivers registered at run time.
+            registerReceiver(KTScreenOffReceiver(), IntentFilter(Intent.ACTION_SCREEN_OFF))
             //初始化remote config默认值
             RemoteSettings
                 .setMaps(hashMapOf<String, Any>().apply {
@@ -82,15 +86,15 @@ class KTApplication : Application() {
                             val source_key = keysItr.next()
                             // Keys are Base64-decoded twice. Values are stored still encoded and
                             // are only decoded for the debug log.
-                            val key = EncryptUtils.decodeBase64(
-                                EncryptUtils.decodeBase64(
+                            val key = String(EncryptUtils.INSTANCE.decodeBase64(
+                                String(EncryptUtils.INSTANCE.decodeBase64(
                                     source_key
-                                )
-                            )
+                                ))
+                            ))
                             val source_value = jsonObject[source_key]
                             if (KtApi.instance.isDebug2) {
                                 val value =
-                                    EncryptUtils.decodeBase64(EncryptUtils.decodeBase64(source_value.toString()))
+                                    String(EncryptUtils.INSTANCE.decodeBase64(String(EncryptUtils.INSTANCE.decodeBase64(source_value.toString()))))
                                 Logger.instance.logInfo("source_key=$source_key, source_value=$source_value")
                                 Logger.instance.logInfo("key=$key, value=$value")
                             }

@@ -13,19 +13,18 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import app.billing.BillingManager;
-import app.core.support.AppApi;
+import app.support.KtApi;
 import app.jsonlog.Logger;
 import app.device.ResourceHelper;
-import app.core.vpn.NotificationManagerProvider;
-import app.core.vpn.PowerManagerProvider;
+import app.ui.NotificationServiceGetter;
+import app.ui.PowerServiceGetter;
 import app.tunnel.core.VpnController;
 
 import com.quamevel.vpn.global.settings.KTSettings;
 import com.quamevel.vpn.tm.R;
 
-import d.a.a.a.a.b.t;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -35,8 +34,8 @@ import kotlin.reflect.KProperty;
  * subscribed or inside the VIP window.
  */
 public final class KTScreenOffReceiver extends BroadcastReceiver {
-    public final Lazy notificationManagerLazy = t.a(NotificationManagerProvider.INSTANCE);
-    public final Lazy powerManagerLazy = t.a(PowerManagerProvider.INSTANCE);
+    public final Lazy notificationManagerLazy = LazyKt.lazy(NotificationServiceGetter.INSTANCE);
+    public final Lazy powerManagerLazy = LazyKt.lazy(PowerServiceGetter.INSTANCE);
     public static final KProperty[] propertyRefs;
 
     static {
@@ -87,18 +86,18 @@ public final class KTScreenOffReceiver extends BroadcastReceiver {
             if (!KTSettings.INSTANCE.getKeepConnectionAfterScreenOff()) {
                 Logger.INSTANCE.logInfo("screen off, auto stop vpn");
                 VpnController.stop();
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(AppApi.companion.getAppContext(), "screen_off_channel");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(KtApi.companion.getAppContext(), "screen_off_channel");
 
-                builder.mNotification.when = (long) 0;
-                builder.mColor = (ContextCompat.getColor(AppApi.companion.getAppContext(), R.color.material_primary_500));
-                builder.c(ResourceHelper.INSTANCE.getString2(R.string.str_notification_screen_off));
+                builder.setWhen((long) 0);
+                builder.setColor(ContextCompat.getColor(KtApi.companion.getAppContext(), R.color.material_primary_500));
+                builder.setContentTitle(ResourceHelper.INSTANCE.getString2(R.string.str_notification_screen_off));
                 Intent intent1 = new Intent(context, KTActivityMain.class);
                 intent1.putExtra("notification_screen_off_flag", true);
                 // Request code 0 with FLAG_UPDATE_CURRENT makes repeated notifications reuse one
                 // PendingIntent with its extras replaced.
-                builder.mContentIntent = (PendingIntent.getActivity(context, 0, intent1, 134217728));
-                builder.mNotification.icon = (R.drawable.ic_service_active);
-                builder.mPriority = (-1);
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent1, 134217728));
+                builder.setSmallIcon(R.drawable.ic_service_active);
+                builder.setPriority(-1);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel;
