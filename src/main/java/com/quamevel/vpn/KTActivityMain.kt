@@ -49,6 +49,7 @@ import app.model.PromoCode
 import app.vip.DnsLogKeys
 import app.base.main.model.vip.EventConstants
 import app.vip.ModeFlags
+import app.vip.ResultCodes
 import app.vip.TimeSyncTask
 import app.vip.VipStatus
 import app.popup2.LuckyDrawPopup
@@ -118,6 +119,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
         @JvmField
         val companion = this
         fun state() = state
+        fun getState() = state
         fun instance() = state
         fun getInstance() = state
 
@@ -458,6 +460,11 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
             ProfileManager.getInstance().getProfile(currentState.canStop)
         }else if(info.code == EventConstants.LUCKY_DRAW_DISMISS) {
             LuckyDrawPopup(this).showAtRoot()
+        } else if (info.code == ResultCodes.getTwo()) {
+            // The server lists were reloaded: the booster page and its tab follow the UDP servers.
+            findViewById<ViewPager>(R.id.vp_pager).adapter?.notifyDataSetChanged()
+            findViewById<LinearLayout>(R.id.ly_home_bottom).visibility =
+                if (ProfileManager.getInstance().udpServers.profiles.size <= 0) View.GONE else View.VISIBLE
         }
     }
 

@@ -3,10 +3,13 @@ package com.quamevel.vpn
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.github.shadowsocks.bg.VpnServiceHost
@@ -48,31 +51,46 @@ class AppStart {
         System.setProperty("time.server.url", System.getenv("TIME_SERVER_URL") ?: clockServer())
         val service = VpnServiceHost()
         val activity = Robolectric.buildActivity(KTActivityMain::class.java).setup().get()
+        looper.idle()
+        println("Starting:")
+        windows(activity).forEach { printTexts(it) }
         // Background work (config fetch, pings, clock check) runs in real time; the overlay's
         // delays run on the main looper's clock.
         repeat(40) { looper.idle(); Thread.sleep(50) }
         looper.idleFor(Duration.ofSeconds(11))
         repeat(20) { service.run(); Thread.sleep(50) }
 
-        val views = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
-        val root = activity.window.decorView
+        val views = windows(activity)
+        val root = views[0]
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         views.forEach { view ->
-            if (view !== root) canvas.drawColor(Color.argb(96, 0, 0, 0))
+            // Each window where the window manager puts it, dimming those behind when it asks to.
+            val params = view.layoutParams as WindowManager.LayoutParams
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val frame = Rect()
+            Gravity.apply(params.gravity, view.width, view.height, Rect(0, 0, root.width, root.height), params.x, params.y, frame)
             canvas.save()
-            canvas.translate((root.width - view.width) / 2f, if (view.height < root.height) (root.height - view.height) / 2f else 0f)
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
             view.draw(canvas)
             canvas.restore()
         }
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Screenshot: target/screen.png")
+        println("Main screen (saved to target/screen.png):")
         views.forEach { printTexts(it) }
     }
 
+    /** The activity's window, then the dialogs and popups over it. */
+    private fun windows(activity: KTActivityMain): List<View> {
+        val root = activity.window.decorView
+        return listOf(root) + WindowManagerGlobal.getInstance().windowViews.filter { it !== root && it.isShown }
+    }
+
     private fun printTexts(view: View) {
-        if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) println(view.text)
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
+        if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 
