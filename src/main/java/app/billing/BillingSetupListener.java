@@ -1,7 +1,7 @@
 package app.billing;
 
-import c.a.a.a.A;
-import c.a.a.a.x;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 import app.jsonlog.Logger;
 
@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class BillingSetupListener
-        implements x {
+        implements BillingClientStateListener {
   public final BillingManager manager;
 
-  public void a(A result) {
-    if (result != null && result.a == 0) {
+  public void onBillingSetupFinished(BillingResult result) {
+    if (result != null && result.getResponseCode() == 0) {
       Logger.instance.logInfo(manager.tag, "onBillingSetupFinished, ok");
       // Callbacks queued while connecting run once, in insertion order, and the list is then
       // cleared so none runs twice.
@@ -22,19 +22,19 @@ public final class BillingSetupListener
 
       // run everything that waited for the connection
       while (iterator.hasNext()) {
-        ((e.g.a.a_2) iterator.next()).invoke();
+        ((kotlin.jvm.functions.Function0) iterator.next()).invoke();
       }
 
       BillingManager.access$getPendingCallbacks$p(manager).clear();
     } else {
       // A null result also lands here and is logged as "code=null".
       Logger.instance.logInfo(manager.tag,
-              c.a.b.a.a_2.a("onBillingSetupFinished, not ok, code=").append(result != null ? Integer.valueOf(result.a) : null).toString());
+              new StringBuilder("onBillingSetupFinished, not ok, code=").append(result != null ? Integer.valueOf(result.getResponseCode()) : null).toString());
     }
 
   }
 
-  public void a() {
+  public void onBillingServiceDisconnected() {
     Logger.instance.logInfo(manager.tag, "onBillingServiceDisconnected");
   }
 

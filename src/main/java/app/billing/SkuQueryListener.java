@@ -1,21 +1,21 @@
 package app.billing;
 
-import c.a.a.a.A;
-import c.a.a.a.E;
-import c.a.a.a.F;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import app.jsonlog.Logger;
 
 import java.util.List;
 
 public final class SkuQueryListener
-        implements F {
+        implements SkuDetailsResponseListener {
   public final BillingManager manager;
-  public final e.g.a.b_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
 
-  public final void a(A result, List<E> skuDetails) {
-    e.g.a.b_2 target;
-    if (result != null && result.a == 0) {
+  public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetails) {
+    kotlin.jvm.functions.Function1 target;
+    if (result != null && result.getResponseCode() == 0) {
       target = callback;
     } else {
       Logger.instance.logInfo(manager.tag, "query sku isFailed");
@@ -24,10 +24,10 @@ public final class SkuQueryListener
       skuDetails = null;
     }
 
-    target.a(skuDetails);
+    target.invoke(skuDetails);
   }
 
-  public SkuQueryListener(BillingManager manager, e.g.a.b_2 callback) {
+  public SkuQueryListener(BillingManager manager, kotlin.jvm.functions.Function1 callback) {
     this.manager = manager;
     this.callback = callback;
   }

@@ -6,6 +6,9 @@ import app.billing.BillingManager;
 import app.billing.SkuQueryListener;
 import app.jsonlog.Logger;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -26,29 +29,16 @@ public final class PurchaseQueryTask extends Lambda implements Function0 {
 		BillingManager manager = BillingManager.getInstance();
 		ArrayList<String> suggestedSkuList = CollectionsKt.arrayListOf(new String[]{productId});
 		BillingFlowLauncher launcher = new BillingFlowLauncher(this);
-		c.a.a.a.f_2 client = manager.billingClient;
+		BillingClient client = manager.billingClient;
 		// When not ready it only logs; the launcher never runs, so no toast appears either.
-		if (!client.a()) {
+		if (!client.isReady()) {
 			Logger.INSTANCE.logError(manager.tag, "client is not ready");
 		} else {
 			ArrayList<String> skuList = new ArrayList<>(suggestedSkuList);
-			c.a.a.a.f_2 queryClient = manager.billingClient;
 			SkuQueryListener listener = new SkuQueryListener(manager, launcher);
-			c.a.a.a.w clientImpl = (c.a.a.a.w) queryClient;
-			c.a.a.a.A result;
-			if (!clientImpl.a()) {
-				result = c.a.a.a.B.m;
-				listener.a(result, null);
-			} else if (!TextUtils.isEmpty("subs")) {
-				// The query runs with a 30000 ms limit, and results reach the launcher through
-				// SkuQueryListener.
-				clientImpl.a(new c.a.a.a.h(clientImpl, "subs", skuList, listener), 30000L,
-						new c.a.a.a.i(clientImpl, listener));
-			} else {
-				c.a.a.b.a_2.c("BillingClient", "Please fix the input params. SKU type can't be empty.");
-				result = c.a.a.a.B.f;
-				listener.a(result, null);
-			}
+			// Results reach the launcher through SkuQueryListener.
+			client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuList)
+					.setType(BillingClient.SkuType.SUBS).build(), listener);
 		}
 
 		return Unit.INSTANCE;

@@ -16,11 +16,11 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object o) {
-		c.a.a.a.C result = (c.a.a.a.C) o;
+		com.android.billingclient.api.Purchase result = (com.android.billingclient.api.Purchase) o;
 
-		// Acts only while the popup is still showing and result.b() is true; otherwise it returns
+		// Acts only while the popup is still showing and result is auto-renewing; otherwise it returns
 		// with no effect.
-		if (popup.isShowing() && result.b()) {
+		if (popup.isShowing() && result.isAutoRenewing()) {
 			/* 若購買成功就關閉頁面popup view & show success hint. */
 			popup.dismiss();
 

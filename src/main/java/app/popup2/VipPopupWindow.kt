@@ -20,11 +20,12 @@ import com.quamevel.kutogroup.view.KTViewNavigation
 import com.quamevel.vpn.global.bean.KTFee
 import com.quamevel.vpn.global.settings.KTSettings
 import com.quamevel.vpn.tm.R
+import unnamed.PlanClickListener
 
 /**
  * -1 is MATCH_PARENT, so the popup covers the whole window.
  */
-internal class VipPopupWindow(private val activity: Activity) : PopupWindow(View.inflate(activity, R.layout.al, null), -1, -1) {
+internal class VipPopupWindow(@JvmField val activity: Activity) : PopupWindow(View.inflate(activity, R.layout.al, null), -1, -1) {
 
     private val svMain: ScrollView by lazyView()
     private val nbNavigationBar: KTViewNavigation by lazyView()
@@ -58,7 +59,7 @@ internal class VipPopupWindow(private val activity: Activity) : PopupWindow(View
             if (manager.billingClient.isReady) {
                 task.invoke()
             } else {
-                manager.pendingTasks.add(task)
+                manager.pendingCallbacks.add(task)
             }
         }
     }
@@ -85,10 +86,10 @@ internal class VipPopupWindow(private val activity: Activity) : PopupWindow(View
 
     fun setupContent() {
         // init setting 設定
-        KTSettings.setHasShowDialogVIP(true)
+        KTSettings.hasShowDialogVIP = true
 
         // log event 記錄
-        StatsTracker.getInstance().logEvent(DnsLogKeys.getVipShowKey())
+        StatsTracker.INSTANCE.logEvent(DnsLogKeys.getVipShowKey())
 
         // set layout 設定
         updateSelection()
@@ -116,5 +117,17 @@ internal class VipPopupWindow(private val activity: Activity) : PopupWindow(View
             rootView = activity.window.decorView.rootView as ViewGroup
         }
         rootView?.post(ScrollShowRunnable(rootView, this))
+    }
+
+    private fun dismissWithoutAnimation() = super.dismiss()
+
+    /** The Java helpers' way into the screen's state. */
+    companion object {
+        @JvmStatic fun setDismissed(window: VipPopupWindow, dismissing: Boolean) { window.dismissing = dismissing }
+        @JvmStatic fun dismissFromSuper(window: VipPopupWindow) = window.dismissWithoutAnimation()
+        @JvmStatic fun getSvMain(window: VipPopupWindow) = window.svMain
+        @JvmStatic fun getSelectedPlan(window: VipPopupWindow) = window.selectedPlan
+        @JvmStatic fun setSelectedPlan(window: VipPopupWindow, plan: Int) { window.selectedPlan = plan }
+        @JvmStatic fun purchase(window: VipPopupWindow, billingKey: String) = window.purchase(billingKey)
     }
 }

@@ -23,9 +23,9 @@ public final class SubscribeResultAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        c.a.a.a.C result = (c.a.a.a.C) o;
+        com.android.billingclient.api.Purchase result = (com.android.billingclient.api.Purchase) o;
         // A failed result changes nothing.
-        if (result.b()) {
+        if (result.isAutoRenewing()) {
             Logger.instance.logInfo(this.activity.getPageName(), "purchase success");
             KTSettings.INSTANCE.setSubscribe(true);
             KTSettings.INSTANCE.setKeepConnectionAfterScreenOff(true);

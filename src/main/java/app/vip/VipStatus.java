@@ -4,17 +4,18 @@ import android.content.pm.PackageManager;
 
 import app.support.KtApi;
 
-import c.f.b.a.d.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quamevel.vpn.global.settings.KTSettings;
-
-import e.g.b.i;
 
 import java.util.Calendar;
 
 public final class VipStatus {
 
   public static boolean boosterShown;
+
+  /** Read by KTActivityMain.onResume; nothing sets it. */
+  public static boolean enabled;
 
   public static final boolean isBoosterEligible() {
     try {
@@ -26,8 +27,8 @@ public final class VipStatus {
 
         int lbd = KTSettings.INSTANCE.getLastBoosterDay();
         Calendar calendar = Calendar.getInstance();
-        i.a(calendar, "Calendar.getInstance()");
-        if (lbd == p.a(calendar)) {
+        Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
+        if (lbd == calendar.get(Calendar.DAY_OF_MONTH)) {
           return false;
         }
       }
