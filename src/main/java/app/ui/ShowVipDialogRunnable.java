@@ -28,7 +28,7 @@ public final class ShowVipDialogRunnable implements Runnable {
             }
 
             // 18000000 ms is 5 hours after the first open.
-            if (!isVip && System.currentTimeMillis() - AppPrefs.instance.getFirstOpenTime2() > 18000000L) {
+            if (!isVip && System.currentTimeMillis() - AppPrefs.instance.getFirstOpenTime() > 18000000L) {
                 VipPopupWindow window = new VipPopupWindow(this.this$0);
                 window.setupContent();
             }
