@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Process
 import app.jsonlog.Logger
 import app.support.KtApi
-import c.f.b.a.g.a.B
+import com.google.android.gms.ads.MobileAds
 import com.facebook.ads.AudienceNetworkAds
 import com.quamevel.ktad.KTAdConfig
 
@@ -19,9 +19,9 @@ import com.quamevel.ktad.KTAdConfig
 object AdsManager {
 
     /**
-     * Created on first access; getMaps2 hands out this live map, not a copy.
+     * Read from remote "kt_ad_config" at each access, so a config activated later applies.
      */
-    private val maps: HashMap<String, Array<KTAdConfig>> by lazy { HashMap<String, Array<KTAdConfig>>() }
+    private val maps: HashMap<String, Array<KTAdConfig>> get() = AdConfigLoader.INSTANCE.invoke()
 
     /**
      * 20e3 ms = 20000 ms, i.e. 20 seconds.
@@ -63,7 +63,7 @@ object AdsManager {
                 }
                 if (appId != null) {
                     // Runs only when the manifest meta-data carries an application ID.
-                    B.a().a(context, appId, null, null)
+                    MobileAds.initialize(context, appId)
                 }
             } catch (e: Exception) {
                 // ignored
