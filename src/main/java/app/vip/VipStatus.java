@@ -28,7 +28,7 @@ public final class VipStatus {
         int lbd = KTSettings.INSTANCE.getLastBoosterDay();
         Calendar calendar = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
-        if (lbd == calendar.get(Calendar.DAY_OF_MONTH)) {
+        if (lbd == calendar.get(Calendar.DAY_OF_YEAR)) {
           return false;
         }
       }

@@ -35,7 +35,7 @@ class VipStatusTest {
     @Test
     fun boosterNeedsVipOrAnInstallOlderThanTenMinutesNotBoostedToday() {
         val info = shadowOf(KtApi.gContext.packageManager).getInternalMutablePackageInfo(KtApi.gContext.packageName)
-        val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         vip(false, now - 60_000, now - 1)
         KTSettings.lastBoosterDay = -1
         info.firstInstallTime = now - 60_000
