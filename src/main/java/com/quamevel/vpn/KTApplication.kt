@@ -41,7 +41,7 @@ class KTApplication : Application() {
         var processName: String? = null
         // Finds the name of the current process by matching its pid among the running app
         // processes. It stays null if no entry matches.
-        val manager = KtApi.instance.context.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         for (process in manager.runningAppProcesses) {
             if (process.pid == Process.myPid()) {
                 processName = process.processName

@@ -1,0 +1,72 @@
+package com.quamevel.vpn
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import app.popup.MessageDialog
+import app.popup2.LuckyDrawPopup
+import app.popup2.VipPopup
+import app.popup2.VipPopupWindow
+import app.ui.booster.BoosterView
+import com.quamevel.kutogroup.view.list.KTViewList
+import com.quamevel.vpn.global.settings.KTSettings
+import com.quamevel.vpn.tm.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun startShowsTheBoosterOverlayThenTheMainScreenWhoseControlsOpenTheirScreens() {
+        val host = MainScreenHost(appConfig(folder))
+        host.fetchConfig()
+        val activity = host.launch()
+        host.settle()
+        val decor = activity.window.decorView as ViewGroup
+        val overlay = { (0 until decor.childCount).any { decor.getChildAt(it) is BoosterView } }
+        assertTrue(overlay())
+
+        // The overlay goes once the config is in; both server pages and their tabs show.
+        host.settle(11, 2000)
+        assertEquals(false, overlay())
+        assertEquals("Connect", activity.v<TextView>(R.id.tv_home_connect).text)
+        val pager = activity.v<ViewPager>(R.id.vp_pager)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(View.VISIBLE, activity.v<View>(R.id.ly_home_bottom).visibility)
+        assertTrue(activity.v<View>(R.id.ly_home_home).isActivated)
+        val lists = activity.supportFragmentManager.fragments.map { it.requireView().findViewById<KTViewList>(R.id.vl_list)!! }
+        assertEquals(listOf(3, 2), lists.map { it.adapter.count })
+        assertEquals(View.VISIBLE, activity.v<View>(R.id.ly_home_lucky_draw).visibility)
+        assertTrue(activity.v<TextView>(R.id.tv_home_lucky_draw).text.contains("5"))
+        // The startup warning, once.
+        val warning = ShadowDialog.getLatestDialog() as MessageDialog
+        assertEquals(activity.getString(R.string.str_startup_warning), warning.body)
+        assertTrue(KTSettings.isShowStartupWarning)
+
+        // Menu, lucky draw and the banner's close open their screens.
+        val popups = shadowOf(RuntimeEnvironment.getApplication())
+        activity.v<View>(R.id.fl_home_menu).performClick()
+        host.settle()
+        assertTrue(popups.latestPopupWindow is VipPopup && popups.latestPopupWindow.isShowing)
+        activity.v<View>(R.id.fl_home_lucky_draw).performClick()
+        host.settle()
+        assertTrue(popups.latestPopupWindow is LuckyDrawPopup && popups.latestPopupWindow.isShowing)
+        assertEquals(View.GONE, activity.v<View>(R.id.ly_home_lucky_draw).visibility)
+        assertEquals(View.VISIBLE, activity.v<View>(R.id.iv_ad_close).visibility)
+        activity.v<View>(R.id.iv_ad_close).performClick()
+        host.settle()
+        assertTrue(popups.latestPopupWindow is VipPopupWindow && popups.latestPopupWindow.isShowing)
+    }
+}
