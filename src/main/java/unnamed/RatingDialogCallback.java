@@ -36,7 +36,7 @@ public final class RatingDialogCallback extends Lambda implements Function1 {
     StatsTracker.instance.logEvent("dialog_five_star_ok");
     // The five-star flag is stored before the store page opens.
     AppPrefs.instance.setFiveStarSetYet(true);
-    FeedbackHelper.openAppInStoreWithDefault(FeedbackHelper.INSTANCE, null, 1);
+    FeedbackHelper.INSTANCE.openAppInStore(null);
     return false;
   }
 }

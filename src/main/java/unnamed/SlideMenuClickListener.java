@@ -58,7 +58,7 @@ public final class SlideMenuClickListener implements View.OnClickListener {
             throw null;
           } 
           StatsTracker.instance.logEvent("slide_update");
-          FeedbackHelper.openAppInStoreWithDefault(FeedbackHelper.INSTANCE, null, 1);
+          FeedbackHelper.INSTANCE.openAppInStore(null);
           return;
         } 
         StatsTracker.instance.logEvent("slide_policy");

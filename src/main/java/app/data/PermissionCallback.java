@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.device.ResourceHelper;
 import app.group.push.ResourceStrings;
-import app.permission.PermissionAction;
+import app.permission.PermissionManager.PermissionAction;
 import app.popup.MessageDialog;
 
 public final class PermissionCallback extends PermissionAction {

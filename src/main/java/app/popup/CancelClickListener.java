@@ -9,9 +9,9 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // A handler returning TRUE keeps the dialog open. Any other result, null included,
         // dismisses it.
-        boolean handled = Boolean.TRUE.equals(this.dialog.cancelHandler.a(this.dialog));
+        boolean handled = Boolean.TRUE.equals(this.dialog.cancelHandler.invoke(this.dialog));
         if (!handled) {
-            this.dialog.dismissAction.a(this.dialog);
+            this.dialog.dismissAction.invoke(this.dialog);
         }
 
     }

@@ -9,9 +9,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // A handler returning TRUE keeps the dialog open. Any other result, null included,
         // dismisses it.
-        boolean handled = Boolean.TRUE.equals(this.dialog.confirmHandler.a(this.dialog));
+        boolean handled = Boolean.TRUE.equals(this.dialog.confirmHandler.invoke(this.dialog));
         if (!handled) {
-            this.dialog.dismissAction.a(this.dialog);
+            this.dialog.dismissAction.invoke(this.dialog);
         }
 
     }

@@ -1,19 +1,19 @@
 package app.popup;
 
-import e.g.a.b_2;
-import e.g.b.j;
-import e.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Default handler. It dismisses and returns unit, never TRUE.
  */
-public final class DismissAction extends j implements b_2 {
+public final class DismissAction extends Lambda implements Function1 {
     public final MessageDialog dialog;
 
     @Override
-    public Object a(Object it) {
+    public Object invoke(Object it) {
         dialog.dismiss();
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public DismissAction(MessageDialog dialog) {

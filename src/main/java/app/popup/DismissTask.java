@@ -6,7 +6,7 @@ public final class DismissTask implements Runnable {
     @Override
     public final void run() {
         // The entry is completed before the checker is notified.
-        PopupManager.complete(task.callback.entry);
+        task.callback.popup.complete();
         task.checker.onEvent();
     }
 

@@ -14,6 +14,7 @@ import app.group.push.Drawables;
 import app.group.push.ResourceIds;
 import app.group.push.ResourceLayouts;
 import app.group.push.ResourceStrings;
+import unnamed.RatingDialogCallback;
 
 /**
  * Rating prompt that shows the days since first open. The context must be an Activity, or the cast
@@ -41,7 +42,7 @@ public final class FiveStarDialog extends MessageDialog {
         int textId = ResourceStrings.str_global_five_star;
         Object[] formatArgs = new Object[1];
         long now = System.currentTimeMillis();
-        long firstOpenTime = AppPrefs.instance.getFirstOpenTime2();
+        long firstOpenTime = AppPrefs.instance.getFirstOpenTime();
         // Days since the first open
         formatArgs[0] = (long)((now-firstOpenTime) / (long)86400000);
         // Integer division floors, so 36 hours since first open shows 1.

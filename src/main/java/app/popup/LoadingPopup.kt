@@ -36,11 +36,17 @@ class LoadingPopup(val context: Context, val listener: DialogListener?) : PopupW
     fun showWithPadding() {
         if (!isClippingEnabled) {
             softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-            with(contentView) { setPadding(left, top, right, bottom + ScreenUtils.navigationBarHeight) }
+            with(contentView) { setPadding(left, top, right, bottom + ScreenUtils.getNavigationBarHeight()) }
         }
         val window = (context as Activity).window
         // Posted so the popup is shown after the decor view is attached.
         window.decorView.post(ShowPopupTask(this))
+    }
+
+    /** Lets the popup close and closes it; DismissTask calls it once the payload has run. */
+    fun complete() {
+        allowDismiss = true
+        dismiss()
     }
 
     override fun dismiss() {

@@ -23,8 +23,8 @@ import app.support.KtApi;
 
 import com.quamevel.kutogroup.view.KTViewScroll;
 
-import e.g.a.b_2;
-import e.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Bottom-anchored dialog with an optional title, a body or custom view, and up to two buttons.
@@ -40,16 +40,16 @@ public class MessageDialog extends Dialog {
     public View customView;
     public boolean showDivider;
 
-    public b_2<? super Boolean, m> focusListener;
-    public b_2<? super MessageDialog, ?> dismissHandler;
-    public b_2<? super MessageDialog, ?> confirmHandler;
-    public b_2<? super MessageDialog, ?> cancelHandler;
+    public Function1<? super Boolean, Unit> focusListener;
+    public Function1<? super MessageDialog, ?> dismissHandler;
+    public Function1<? super MessageDialog, ?> confirmHandler;
+    public Function1<? super MessageDialog, ?> cancelHandler;
 
     public final Activity activity;
     /**
      * Fallback used by both buttons whenever a handler does not return TRUE.
      */
-    public final b_2<MessageDialog, Object> dismissAction = new DismissAction(this);
+    public final Function1<MessageDialog, Object> dismissAction = new DismissAction(this);
 
 
     public final Activity getActivity() {
@@ -59,10 +59,10 @@ public class MessageDialog extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        b_2<? super Boolean, m> l = focusListener;
+        Function1<? super Boolean, Unit> l = focusListener;
         // The listener is optional and may be null.
         if (l != null) {
-            l.a(hasFocus);
+            l.invoke(hasFocus);
         }
     }
 
@@ -123,10 +123,10 @@ public class MessageDialog extends Dialog {
         tv.setVisibility(View.GONE);
 
         LinearLayout lyDialogRoot = (LinearLayout) findViewById(ResourceIds.ly_dialog_root);
-        lyDialogRoot.setBackground(ResourceHelper.getDrawable$default(ResourceHelper.INSTANCE, Drawables.drawable_dialog_bg, 0, 2));
+        lyDialogRoot.setBackground(ResourceHelper.INSTANCE.getDrawable(Drawables.drawable_dialog_bg, -1));
 
         View titleDivider = findViewById(ResourceIds.v_dialog_title_divider);
-        titleDivider.setBackground(ResourceHelper.getDrawable$default(ResourceHelper.INSTANCE, ColorRes.color_divider_color, 0, 2));
+        titleDivider.setBackground(ResourceHelper.INSTANCE.getDrawable(ColorRes.color_divider_color, -1));
 
         textView = (TextView) findViewById(ResourceIds.tv_dialog_title);
         textView.setTextColor(ResourceHelper.INSTANCE.getColor(ColorRes.color_dialog_text_default));

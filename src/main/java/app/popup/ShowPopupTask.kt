@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.Gravity
 import app.support.KtApi
 
-class ShowPopupTask(private val popup: LoadingPopup) : Runnable {
+class ShowPopupTask(@JvmField val popup: LoadingPopup) : Runnable {
     override fun run() {
         val activity = popup.context as Activity;
         // A finishing or destroyed activity has no usable window, so nothing is shown.

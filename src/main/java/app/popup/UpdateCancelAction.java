@@ -6,25 +6,25 @@ import app.data.AppPrefs;
 import app.data.RemoteSettings;
 import app.data.StatsTracker;
 
-import e.g.a.b_2;
-import e.g.b.j;
-import e.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class UpdateCancelAction extends j implements b_2 {
+public final class UpdateCancelAction extends Lambda implements Function1 {
     public final UpdateDialog dialog;
 
     @Override
-    public Object a(Object it) {
+    public Object invoke(Object it) {
         StatsTracker.instance.logEvent("dialog_update_cancel");
         LinearLayout ignoreCheck = dialog.ignoreCheckLayout;
         // When the ignore row is activated, the current remote version code is stored as ignored.
         // Unit is returned either way, so the dialog still closes.
         if (ignoreCheck.isActivated()) {
             StatsTracker.instance.logEvent("dialog_update_ignore");
-            AppPrefs.instance.setIgnoreNotificationUpdateCode(RemoteSettings.getLong$default(RemoteSettings.INSTANCE, "_current_version_code", false, 2));
+            AppPrefs.instance.setIgnoreNotificationUpdateCode(RemoteSettings.INSTANCE.getInt("_current_version_code", false));
         }
 
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public UpdateCancelAction(UpdateDialog dialog) {

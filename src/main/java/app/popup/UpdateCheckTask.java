@@ -4,10 +4,10 @@ import android.os.Process;
 
 import app.support.KtApi;
 
-import e.m;
+import kotlin.Unit;
 
 public final class UpdateCheckTask implements Runnable {
-    public final PopupManager.DialogListener checker;
+    public final LoadingPopup.DialogListener checker;
     public final ShowPopupTask callback;
 
     @Override
@@ -17,13 +17,13 @@ public final class UpdateCheckTask implements Runnable {
         Object payload = checker.getPayload();
         // Only a TRUE or unit payload posts completion. Any other value, null included, leaves the
         // entry pending.
-        if (Boolean.TRUE.equals(payload) || m.a.equals(payload)) {
+        if (Boolean.TRUE.equals(payload) || Unit.INSTANCE.equals(payload)) {
             KtApi.companion.getHandler().post(new DismissTask(this));
         }
 
     }
 
-    public UpdateCheckTask(PopupManager.DialogListener listener, ShowPopupTask callback) {
+    public UpdateCheckTask(LoadingPopup.DialogListener listener, ShowPopupTask callback) {
         super();
         this.checker = listener;
         this.callback = callback;

@@ -33,7 +33,7 @@ public final class UpdateDialog extends MessageDialog {
         _rocket.setImageDrawable(ResourceHelper.INSTANCE.getDrawable(Drawables.ic_update_rocket, ColorRes.color_dialog_text_default));
 
         View _checkbg = root.findViewById(ResourceIds.v_update_check);
-        _checkbg.setBackground(ResourceHelper.getDrawable$default(ResourceHelper.INSTANCE, Drawables.drawable_check, 0, 2));
+        _checkbg.setBackground(ResourceHelper.INSTANCE.getDrawable(Drawables.drawable_check, -1));
 
         TextView _ignoreCheckText = root.findViewById(ResourceIds.tv_update_ignore_check);
         _ignoreCheckText.setTextColor(ResourceHelper.INSTANCE.getColor(ColorRes.color_dialog_text_default));
@@ -49,7 +49,7 @@ public final class UpdateDialog extends MessageDialog {
 
         this.updateContentView = (TextView) _updateContentText;
         // The description arrives as HTML from remote settings.
-        this.updateContentView.setText(Html.fromHtml(RemoteSettings.getString$default(RemoteSettings.INSTANCE, "_current_version_description", false, 2)));
+        this.updateContentView.setText(Html.fromHtml(RemoteSettings.INSTANCE.getString("_current_version_description", false)));
         // Title and custom view take effect when show() runs.
         this.title = ResourceHelper.INSTANCE.getString2(ResourceStrings.str_global_new_version);
         this.customView = this.rootView;
