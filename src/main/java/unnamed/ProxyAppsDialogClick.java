@@ -16,7 +16,7 @@ import java.util.Map.Entry;
 import java.util.Set;
 
 // Click handler of the app list popup: variant 0 cancels, variant 1 saves the checked apps.
-public final class ProxyAppsDialogClick extends e.g.b.j implements e.g.a.b_2 {
+public final class ProxyAppsDialogClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final int variant;
    public final Object popup;
 
@@ -24,19 +24,19 @@ public final class ProxyAppsDialogClick extends e.g.b.j implements e.g.a.b_2 {
     * Both variants throw on a null view; variant 1 saves the selection and then dismisses, variant
     * 0 only dismisses.
     */
-   public Object a(Object view) {
+   public Object invoke(Object view) {
       switch(this.variant) {
       case 0:
          if (view == null) {
-            e.g.b.i.a("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
             throw null;
          }
 
          ((AppListPopup)this.popup).dismiss();
-         return e.m.a;
+         return kotlin.Unit.INSTANCE;
       case 1:
          if (view == null) {
-            e.g.b.i.a("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
             throw null;
          }
 
@@ -71,7 +71,7 @@ public final class ProxyAppsDialogClick extends e.g.b.j implements e.g.a.b_2 {
          // are joined with a newline separator.
          if (packageList.isEmpty() ^ true) {
             settings = KTSettings.INSTANCE;
-            proxyApps = e.a.h.a(packageList, "\n", null, null, 0, null, null, 62);
+            proxyApps = String.join("\n", packageList);
          } else {
             settings = KTSettings.INSTANCE;
             proxyApps = "";
@@ -81,10 +81,10 @@ public final class ProxyAppsDialogClick extends e.g.b.j implements e.g.a.b_2 {
          settings.setProxyApps(proxyApps);
          EventPoster poster = EventPoster.INSTANCE;
          ResultCodes.getFour();
-         // Posts event code 4, the remaining arguments take their defaults
-         EventPoster.postWithDefaults(poster, 4, null, null, 6);
+         // Posts event code 4
+         poster.post(4, null, null);
          ((AppListPopup)this.popup).dismiss();
-         return e.m.a;
+         return kotlin.Unit.INSTANCE;
       // Any variant other than 0 or 1 throws.
       default:
          throw null;

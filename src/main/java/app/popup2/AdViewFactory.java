@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Builds the lucky draw banner ad view on demand in the popup's activity. It uses a fixed
  * placement name and a rectangle size.
  */
-public final class AdViewFactory extends Lambda implements Function0 {
+public final class AdViewFactory extends Lambda implements Function0<KTAdView> {
     public final LuckyDrawPopup owner;
 
     @Override
-    public Object invoke() {
+    public KTAdView invoke() {
         KTAdView adView = new KTAdView(this.owner.activity);
         adView.setPlacement("lucky_draw_banner");
         adView.setAdSize(AdSize2.RECTANGLE);

@@ -16,19 +16,20 @@ import app.ping.AppList
 import com.quamevel.kutogroup.view.KTViewNavigation
 import com.quamevel.kutogroup.view.KTViewSwitch
 import com.quamevel.vpn.tm.R
+import unnamed.ProxyAppsDialogClick
 
 /**
  * Inflated layout fills the parent in both dimensions.
  */
-class AppListPopup(val activity: Activity): PopupWindow(View.inflate(activity, R.layout.aa, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
+class AppListPopup(@JvmField val activity: Activity): PopupWindow(View.inflate(activity, R.layout.aa, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
     var dismissed: Boolean = false
     val lvList: ListView by contentView.view(R.id.lv_list)
-    private val lyMain: LinearLayout by contentView.view(R.id.ly_main)
+    val lyMain: LinearLayout by contentView.view(R.id.ly_main)
     private val navBar: KTViewNavigation by contentView.view(R.id.nb_navigation_bar)
-    val apps: List<AppInfo> = AppList.loadApps()
+    @JvmField val apps: List<AppInfo> = AppList.loadApps()
 
     @SuppressLint("UseSparseArrays")
-    val checkedStates = hashMapOf<Int, Boolean>()
+    @JvmField val checkedStates = hashMapOf<Int, Boolean>()
 
     val onSwitchChanged: (KTViewSwitch, Boolean) -> Unit = AppSwitchListener(this)
 
@@ -59,7 +60,7 @@ class AppListPopup(val activity: Activity): PopupWindow(View.inflate(activity, R
         dismissed = true
 
         val anim = lyMain
-        val listener = AppListPopupAnimListener(this)
+        val listener = DismissAnimationListener(this)
         anim.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.a4).apply {
             setAnimationListener(listener)
         })
@@ -78,9 +79,15 @@ class AppListPopup(val activity: Activity): PopupWindow(View.inflate(activity, R
         rootView?.run { this.post(LuckyPopupShower(this, this@AppListPopup)) }
     }
 
+    /** The Java listeners' way to the dismissing flag and the window's own dismiss. */
+    companion object {
+        @JvmStatic fun setDismissed(popup: AppListPopup, dismissed: Boolean) { popup.dismissed = dismissed }
+        @JvmStatic fun dismissFromSuper(popup: AppListPopup) = popup.dismiss2()
+    }
+
     class AppItemHolder(val view: View) {
-        private val ivAppIcon: ImageView by view.view(R.id.iv_app_icon)
-        private val tvAppName: TextView by view.view(R.id.tv_app_name)
+        val ivAppIcon: ImageView by view.view(R.id.iv_app_icon)
+        val tvAppName: TextView by view.view(R.id.tv_app_name)
         val vsAppMode: KTViewSwitch by view.view(R.id.vs_app_mode)
     }
 }

@@ -29,7 +29,7 @@ public final class AutoConnectSwitchListener extends Lambda implements Function2
             StatsTracker.instance.logEvent(DnsLogKeys.getAutoConnectEvent());
             return Unit.INSTANCE;
         }
-        e.g.b.i.a("<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
         throw null;
     }
 }

@@ -19,6 +19,6 @@ public final class DialogDismissAnimListener extends SimpleAnimationListener {
     public final void onAnimationEnd(Animation animation) {
         VipPopup vipPopup = this.owner;
         vipPopup.dismissing = false;
-        VipPopup.handleDismissed(vipPopup);
+        VipPopup.dismissFromSuper(vipPopup);
     }
 }

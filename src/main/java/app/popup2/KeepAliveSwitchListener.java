@@ -45,7 +45,7 @@ public final class KeepAliveSwitchListener extends Lambda implements Function2 {
             }
             return Unit.INSTANCE;
         }
-        e.g.b.i.a("<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
         throw null;
     }
 }

@@ -10,11 +10,13 @@ import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.data.RemoteSettings;
 import app.device.ResourceHelper;
 import app.jsonlog.Logger;
 import app.support.KtApi;
 import app.support.delegates.ViewIdDelegate;
 import app.util.StringHelper;
+import com.quamevel.vpn.global.bean.KTLuckGift;
 import com.quamevel.vpn.global.settings.KTSettings;
 import com.quamevel.vpn.tm.R;
 import kotlin.reflect.KProperty;
@@ -39,18 +41,27 @@ public final class LuckyDrawClickListener implements View.OnClickListener {
             // mid-animation.
             KTSettings.INSTANCE.setLuckyDrawChanceCount(luckyDrawChanceCount - 1);
             LuckyDrawPopup luckyDrawPopup = this.owner;
-            // Index 4 of the properties array must stay the tvLuckyDrawLabel property.
-            KProperty property = LuckyDrawPopup.properties[4];
-            ((TextView) ((ViewIdDelegate) luckyDrawPopup.tvLuckyDrawLabel).getValue(luckyDrawPopup, property)).setText(Html.fromHtml(ResourceHelper.INSTANCE.getStringFormatted(R.string.str_lucky_draw_label, new Object[]{StringHelper.create("<font color=\"#FF0000\">").append(KTSettings.INSTANCE.getLuckyDrawChanceCount()).append("</font>").toString()})));
+            luckyDrawPopup.getTvLuckyDrawLabel().setText(Html.fromHtml(ResourceHelper.INSTANCE.getStringFormatted(R.string.str_lucky_draw_label, new Object[]{StringHelper.create("<font color=\"#FF0000\">").append(KTSettings.INSTANCE.getLuckyDrawChanceCount()).append("</font>").toString()})));
             // Clears the last ad or placeholder and requests a fresh ad. The result listener
             // checks whether that ad loaded about three seconds later.
             this.owner.getFlLuckyDrawAd().removeAllViews();
-            this.owner.getAdView3().loadAds();
+            this.owner.getAdView().loadAds();
             // Stays true until LuckyResultAnimListener clears it at the end of the spin.
             this.owner.resultShown = true;
             int prizeType = 0;
             double roll = Math.random() * 100.0d;
-            Logger.instance.logInfo("rand, num=" + roll + ", index=" + 0);
+            // The luck_gift_1 weights out of 100 pick the prize: g0 none, g1 to g3 one to three
+            // VIP days.
+            KTLuckGift gift = RemoteSettings.INSTANCE.getValue("luck_gift_1", KTLuckGift.class, false);
+            double bound = 0;
+            for (int weight : new int[]{gift.getG0(), gift.getG1(), gift.getG2()}) {
+                bound += weight;
+                if (roll < bound) {
+                    break;
+                }
+                prizeType++;
+            }
+            Logger.instance.logInfo("rand, num=" + roll + ", index=" + prizeType);
             // The start angle is kept within one turn so it does not grow across spins.
             float rotation = this.owner.getFlLuckyDrawMain().getRotation() % ((float) 360);
             // Adds 0 to 0.25 of a turn (0–90 degrees) of randomness.

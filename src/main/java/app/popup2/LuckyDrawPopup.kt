@@ -15,13 +15,14 @@ import app.device.ResourceHelper
 import com.quamevel.ktad.KTAdView
 import com.quamevel.vpn.global.settings.KTSettings
 import com.quamevel.vpn.tm.R
+import unnamed.ViewClickListener
 
 /**
  * -1 is MATCH_PARENT, so the popup covers the whole window.
  */
-class LuckyDrawPopup(val activity: Activity) : PopupWindow(View.inflate(activity, R.layout.ag, null), -1, -1) {
-    var dismissed: Boolean = false
-    var isDrawing: Boolean = false
+class LuckyDrawPopup(@JvmField val activity: Activity) : PopupWindow(View.inflate(activity, R.layout.ag, null), -1, -1) {
+    @JvmField var dismissed: Boolean = false
+    @JvmField var resultShown: Boolean = false
     val llMain: LinearLayout by contentView.view(R.id.ly_main)
     val llResult: LinearLayout by contentView.view(R.id.ly_result)
     val flLuckyDrawMain: FrameLayout by contentView.view(R.id.fl_lucky_draw_main)
@@ -36,7 +37,7 @@ class LuckyDrawPopup(val activity: Activity) : PopupWindow(View.inflate(activity
      * Both views are created on first access, not with the popup.
      */
     val adView: KTAdView by lazy(AdViewFactory(this))
-    val placeHolder: ImageView by lazy(PlaceHolderFactory(this))
+    val placeHolder: ImageView by lazy(PlaceholderImageFactory(this))
 
     init {
         isFocusable = true
@@ -47,7 +48,7 @@ class LuckyDrawPopup(val activity: Activity) : PopupWindow(View.inflate(activity
         tvLuckyDrawLabel.text = Html.fromHtml(
             ResourceHelper.getStringFormatted(
                 R.string.str_lucky_draw_label,
-                arrayOf(StringBuilder().append("<font color=\"#FF0000\">").append(KTSettings.luckyDrawChanceCount).append("</font>").toString())
+                *arrayOf(StringBuilder().append("<font color=\"#FF0000\">").append(KTSettings.luckyDrawChanceCount).append("</font>").toString())
             )
         )
 
@@ -74,6 +75,10 @@ class LuckyDrawPopup(val activity: Activity) : PopupWindow(View.inflate(activity
     // Dismisses the window right away, without the exit animation.
     fun dismissWithoutAnimation() {
         super.dismiss()
+    }
+
+    companion object {
+        @JvmStatic fun dismissFromSuper(popup: LuckyDrawPopup) = popup.dismissWithoutAnimation()
     }
 
     fun showAtRoot() {

@@ -23,11 +23,7 @@ public final class LuckyPopupShower implements Runnable {
         this.popup.showAtLocation(this.parent, 0, 0, 0);
         AppListPopup.setDismissed(this.popup, true);
         AppListPopup appListPopup = this.popup;
-        ReadOnlyProperty lyMainDelegate = appListPopup.lyMain;
-        // Index 0 of the properties array must stay the lyMain property, or the delegate returns
-        // the wrong view.
-        KProperty property = AppListPopup.properties[0];
-        LinearLayout linearLayout = (LinearLayout) ((ViewIdDelegate) lyMainDelegate).getValue(appListPopup, property);
+        LinearLayout linearLayout = appListPopup.getLyMain();
         Animation animation = AnimationUtils.loadAnimation(this.popup.activity, R.anim.a2);
         animation.setAnimationListener(new ShowAnimationListener(this));
         linearLayout.startAnimation(animation);

@@ -70,14 +70,15 @@ public final class LuckyResultAnimListener extends AnimatorEndAdapter {
         } else {
             // No VIP prize: show the ad, or the placeholder image when no ad is loaded
             this.owner.owner.getFlLuckyDrawResult().setVisibility(View.GONE);
-            if (this.owner.owner.getAdView3().isAdLoaded()) {
+            this.owner.owner.getFlLuckyDrawAd().setVisibility(View.VISIBLE);
+            if (this.owner.owner.getAdView().isAdLoaded()) {
                 // The container was emptied on click, so the ad view has no parent here. Adding a
                 // view that still has a parent throws.
-                this.owner.owner.getFlLuckyDrawAd().addView(this.owner.owner.getAdView3(), -1, -2);
+                this.owner.owner.getFlLuckyDrawAd().addView(this.owner.owner.getAdView(), -1, -2);
             } else {
                 // The ad is added as match-parent by wrap-content, and the placeholder fills both
                 // ways.
-                this.owner.owner.getFlLuckyDrawAd().addView((ImageView) ((e.g_2) this.owner.owner.placeHolderLazy).a(), -1, -1);
+                this.owner.owner.getFlLuckyDrawAd().addView(this.owner.owner.getPlaceHolder(), -1, -1);
             }
         }
         // Integer division floors to whole days. 36 remaining hours logs 1.

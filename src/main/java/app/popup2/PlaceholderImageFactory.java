@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Builds the lucky draw placeholder image in the popup's activity. A new ImageView is made on each
  * call.
  */
-public final class PlaceholderImageFactory extends Lambda implements Function0 {
+public final class PlaceholderImageFactory extends Lambda implements Function0<ImageView> {
     public final LuckyDrawPopup owner;
 
     @Override
-    public Object invoke() {
+    public ImageView invoke() {
         ImageView imageView = new ImageView(this.owner.activity);
         imageView.setImageResource(R.drawable.ic_luck_draw_placeholder);
         return imageView;

@@ -50,7 +50,7 @@ public final class PromoCheckCallback extends Lambda implements Function1 {
             // False is returned on every non-null path, whether or not the redeem succeeded.
             return false;
         }
-        e.g.b.i.a("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -22,11 +22,11 @@ public final class PromoCodeDialog extends MessageDialog {
             // here.
             View view = View.inflate(activity, R.layout.ai, null);
             KTViewInput hintInput = (KTViewInput) view.findViewById(ViewIds.vi_promo_code);
-            e.g.b.i.a(hintInput, "vi_promo_code");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hintInput, "vi_promo_code");
             hintInput.setHint(ResourceHelper.INSTANCE.getString2(R.string.str_promo_input_code));
             KTViewInput backgroundInput = (KTViewInput) view.findViewById(ViewIds.vi_promo_code);
-            e.g.b.i.a(backgroundInput, "vi_promo_code");
-            backgroundInput.setBackground(ResourceHelper.getDrawable$default(ResourceHelper.INSTANCE, R.drawable.drawable_input_bg, 0, 2));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(backgroundInput, "vi_promo_code");
+            backgroundInput.setBackground(ResourceHelper.INSTANCE.getDrawable(R.drawable.drawable_input_bg, -1));
             ((ImageView) view.findViewById(ViewIds.iv_promo_code_scan)).setOnClickListener(new ScanClickListener(this, activity));
             // The custom view is stored before the confirm handler, which reads the input from it.
             this.customView = view;
@@ -34,7 +34,7 @@ public final class PromoCodeDialog extends MessageDialog {
             return;
         }
         // A null activity has already been passed to super, then throws here.
-        e.g.b.i.a("activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "activity");
         throw null;
     }
 }

@@ -28,7 +28,7 @@ public final class ProxyAppsClickListener implements View.OnClickListener {
             new LoadingPopup(this.owner.activity, new VpnAppsSelectCallback(this)).showWithPadding();
             return;
         }
-        KTViewSettings appModeSetting = this.owner.appModeSetting;
+        KTViewSettings appModeSetting = this.owner.set_item_professor;
         appModeSetting.setSwitchChecked(!appModeSetting.isChecked(), false);
     }
 }

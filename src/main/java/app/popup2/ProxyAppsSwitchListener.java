@@ -32,13 +32,11 @@ public final class ProxyAppsSwitchListener extends Lambda implements Function2 {
                 KTSettings.INSTANCE.setProxyApps("");
                 EventPoster eventPoster = EventPoster.INSTANCE;
                 ResultCodes.getFour();
-                // Mask 6 marks the second and third arguments as omitted, so their defaults are
-                // used.
-                EventPoster.post$default(eventPoster, 4, null, null, 6);
+                eventPoster.post(4, null, null);
             }
             return Unit.INSTANCE;
         }
-        e.g.b.i.a("<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
         throw null;
     }
 }

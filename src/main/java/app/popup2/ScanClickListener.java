@@ -14,8 +14,7 @@ public final class ScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mask 8 marks the fourth argument, the null, as omitted, so its default is used.
-        PermissionHelper.requestPermission$default(PermissionHelper.instance, this.activity, new String[]{"android.permission.CAMERA"}, new ScanStarter(this), null, 8);
+        PermissionHelper.INSTANCE.requestPermissions(this.activity, new String[]{"android.permission.CAMERA"}, new ScanStarter(this), null);
     }
 
     public ScanClickListener(PromoCodeDialog promoCodeDialog, Activity activity) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.common.StringHelper;
+import app.util.StringHelper;
 import app.data.RemoteSettings;
 import app.device.ResourceHelper;
 import app.support.KtApi;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-import unnamed.PopupClickListener;
+import unnamed.DialogClickListener;
 import unnamed.SlideMenuClickListener;
 
 public final class VipPopup extends PopupWindow {
@@ -75,9 +75,9 @@ public final class VipPopup extends PopupWindow {
 		this.activity = activity;
 		// The three delegates resolve their views when read, using the matching
 		// $$delegatedProperties slot.
-		slideLayoutDelegate = StringHelper.bindView(this, "contentView", this);
-		vipIconDelegate = StringHelper.bindView(this, "contentView", this);
-		vipButtonDelegate = StringHelper.bindView(this, "contentView", this);
+		slideLayoutDelegate = new ViewIdDelegate<>(this::getContentView, 0);
+		vipIconDelegate = new ViewIdDelegate<>(this::getContentView, 0);
+		vipButtonDelegate = new ViewIdDelegate<>(this::getContentView, 0);
 
 		set_item_professor = (KTViewSettings) getContentView().findViewById(ViewIds.vs_app_mode);
 		item_hostname_filter = (KTViewSettings) getContentView().findViewById(ViewIds.vs_hostname_filter);
@@ -97,7 +97,7 @@ public final class VipPopup extends PopupWindow {
 		// Android versions.
 		setBackgroundDrawable(new ColorDrawable());
 
-		getContentView().setOnClickListener(new PopupClickListener(0, this));
+		getContentView().setOnClickListener(new DialogClickListener(0, this));
 
 		// Subscribers see only the highlighted icon. Everyone else sees the remaining days inside
 		// a timed VIP window, or the buy button when outside it.
@@ -106,7 +106,7 @@ public final class VipPopup extends PopupWindow {
 			vipDaysLayout.setVisibility(View.GONE);
 
 			getVipIcon().setVisibility(View.VISIBLE);
-			getVipIcon().setImageDrawable(ResourceHelper.getDrawable$default(ResourceHelper.INSTANCE, R.drawable.ic_vip_hl, 0, 2));
+			getVipIcon().setImageDrawable(ResourceHelper.INSTANCE.getDrawable(R.drawable.ic_vip_hl, -1));
 		} else {
 			boolean isVipValid;
 			// Always true here, because the outer branch already handled subscribers.
@@ -137,29 +137,29 @@ public final class VipPopup extends PopupWindow {
 			} else {
 				getVipButton().setVisibility(View.VISIBLE);
 				getVipIcon().setVisibility(View.VISIBLE);
-				getVipIcon().setImageDrawable(ResourceHelper.getDrawable$default(ResourceHelper.INSTANCE, R.drawable.ic_vip, 0, 2));
+				getVipIcon().setImageDrawable(ResourceHelper.INSTANCE.getDrawable(R.drawable.ic_vip, -1));
 			}
 		}
 
-		getVipButton().setOnClickListener(new PopupClickListener(1, this));
+		getVipButton().setOnClickListener(new DialogClickListener(1, this));
 
 		// The switch starts on whenever any proxy app is stored. The listener is attached
 		// afterwards, so this initial state does not reach it.
 		KTViewSettings.setSwitchChecked$default(set_item_professor, KTSettings.INSTANCE.getProxyApps().length() > 0, false, 2);
-		set_item_professor.setCheckStateListener(new ProxyAppsCheckListener(this));
-		set_item_professor.setOnClickListener(new AppModeClickListener(this));
+		set_item_professor.setCheckStateListener(new ProxyAppsSwitchListener(this));
+		set_item_professor.setOnClickListener(new ProxyAppsClickListener(this));
 
 		// The red dot stays until the host filter item has been clicked once.
 		item_hostname_filter.setRedPoint(!KTSettings.INSTANCE.getHasClickHostFilter());
-		item_hostname_filter.setOnClickListener(new PopupClickListener(2, this));
+		item_hostname_filter.setOnClickListener(new DialogClickListener(2, this));
 
 		KTViewSettings.setSwitchChecked$default(item_auto_connect, KTSettings.INSTANCE.getAutoConnectWhenStartup(), false, 2);
-		item_auto_connect.setCheckStateListener(AutoConnectSwitchListener.INSTANCE);
+		item_auto_connect.setCheckStateListener(AutoConnectSwitchListener.instance);
 
 		KTViewSettings.setSwitchChecked$default(item_keep_alive, KTSettings.INSTANCE.getKeepConnectionAfterScreenOff(), false, 2);
 		item_keep_alive.setCheckStateListener(new KeepAliveSwitchListener(this));
 
-		item_red_black.setOnClickListener(new PopupClickListener(3, this));
+		item_red_black.setOnClickListener(new DialogClickListener(3, this));
 
 		item_help_us.setOnClickListener(SlideMenuClickListener.HELP);
 
@@ -170,7 +170,7 @@ public final class VipPopup extends PopupWindow {
 
 		// The red dot shows when the remotely reported version code is above 1006, the build
 		// number in the label below.
-		item_update.setRedPoint(RemoteSettings.getInt$default(RemoteSettings.INSTANCE, "_current_version_code", false, 2) > 1006);
+		item_update.setRedPoint(RemoteSettings.INSTANCE.getInt("_current_version_code", false) > 1006);
 		StringBuilder versionDesc = StringHelper.builder("V1.0.1.1006-");
 		// The description is the version label followed by the absolute hash of this device's
 		// Android ID.
@@ -193,7 +193,7 @@ public final class VipPopup extends PopupWindow {
 		KProperty property = $$delegatedProperties[0];
 		LinearLayout slideLayout = (LinearLayout) ((ViewIdDelegate) slideLayoutDelegate).getValue(this, property);
 		Animation anim = AnimationUtils.loadAnimation(activity, R.anim.a3);
-		anim.setAnimationListener(new DismissOnAnimEnd(this));
+		anim.setAnimationListener(new DialogDismissAnimListener(this));
 		slideLayout.startAnimation(anim);
 	}
 
