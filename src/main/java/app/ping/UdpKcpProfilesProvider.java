@@ -4,8 +4,8 @@ import app.data.RemoteSettings;
 
 import com.quamevel.vpn.global.bean.KTProfile;
 
-import e.g.a.a_2;
-import e.g.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Reads the same "server_config_5" setting as ValidProfilesProvider, and gives one KCP entry per
  * profile with a positive UDP port.
  */
-public final class UdpKcpProfilesProvider extends j implements a_2 {
+public final class UdpKcpProfilesProvider extends Lambda implements Function0 {
     public static final UdpKcpProfilesProvider INSTANCE = new UdpKcpProfilesProvider();
 
     public UdpKcpProfilesProvider() {
@@ -33,9 +33,9 @@ public final class UdpKcpProfilesProvider extends j implements a_2 {
         while (i < length) {
             KTProfile profile = profiles[i];
             if (profile.getUdp() > 0) {
-                // Edits go to the value from duplicate(), not the array element. For example, port
+                // Edits go to the value from clone(), not the array element. For example, port
                 // 443 and udp 4000 give an entry on port 4000 with plugin "kcp".
-                KTProfile copy = profile.duplicate();
+                KTProfile copy = profile.clone();
                 copy.setPort(copy.getUdp());
                 copy.setPlugin("kcp");
                 list.add(copy);
