@@ -14,7 +14,6 @@ import app.group.push.ResourceIds;
 import app.group.push.ResourceLayouts;
 import app.group.push.Styleables;
 
-import e.g.b.i;
 
 import java.util.HashMap;
 
@@ -29,11 +28,10 @@ public final class KTViewEmpty extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(ResourceLayouts.view_empty, this, true);
         if (context == null) {
-            i.a();
             throw null;
         }
         TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.KTViewEmpty);
-        int length = ta.length();
+        int length = ta.getIndexCount();
 
         for (int position = 0; position < length; ++position) {
             int index = ta.getIndex(position);
@@ -46,7 +44,7 @@ public final class KTViewEmpty extends FrameLayout {
                     tvObj.setText(ResourceHelper.INSTANCE.getString(rid));
                 } else if (index == Styleables.KTViewEmpty_icon) {
                     ImageView ivObj = (ImageView) this.findCachedView(ResourceIds.iv_empty_icon);
-                    ivObj.setImageDrawable(ResourceHelper.getDrawableWithDefault(ResourceHelper.INSTANCE, rid, 0, 2));
+                    ivObj.setImageDrawable(ResourceHelper.INSTANCE.getDrawable(rid, -1));
                 } else if (index == Styleables.KTViewEmpty_buttonText) {
                     TextView buttonView = (TextView) this.findCachedView(ResourceIds.tv_empty_btn);
                     buttonView.setText(ResourceHelper.INSTANCE.getString(rid));
