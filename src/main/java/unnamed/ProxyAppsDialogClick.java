@@ -16,7 +16,7 @@ import java.util.Map.Entry;
 import java.util.Set;
 
 // Click handler of the app list popup: variant 0 cancels, variant 1 saves the checked apps.
-public final class ProxyAppsDialogClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class ProxyAppsDialogClick extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
    public final int variant;
    public final Object popup;
 
@@ -24,7 +24,7 @@ public final class ProxyAppsDialogClick extends kotlin.jvm.internal.Lambda imple
     * Both variants throw on a null view; variant 1 saves the selection and then dismisses, variant
     * 0 only dismisses.
     */
-   public Object invoke(Object view) {
+   public kotlin.Unit invoke(Object view) {
       switch(this.variant) {
       case 0:
          if (view == null) {

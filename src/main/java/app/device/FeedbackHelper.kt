@@ -64,7 +64,7 @@ object FeedbackHelper {
         }
 
         //设备描述
-        deviDes = "" + Math.abs(Settings.System.getString(KtApi.AppContext.getContext().contentResolver, Settings.System.ANDROID_ID).hashCode())
+        deviDes = "" + Math.abs(Settings.Secure.getString(KtApi.AppContext.getContext().contentResolver, Settings.Secure.ANDROID_ID).hashCode())
 
         val telephonyManager = (KtApi.AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE)) as TelephonyManager
         var countryCode = telephonyManager.simCountryIso

@@ -55,7 +55,7 @@ public final class PromoCode {
     }
 
     int dev = this.deviceHash;
-    String androidId = Settings.System.getString(KtApi.Companion.getContext().getContentResolver(), "android_id");
+    String androidId = Settings.Secure.getString(KtApi.Companion.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(androidId, "Settings.System.getStrin\u2026   \"android_id\"\n        )");
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the lucky draw banner ad view on demand in the popup's activity. It uses a fixed
  * placement name and a rectangle size.
  */
-public final class AdViewFactory extends Lambda implements Function0<KTAdView> {
+public final class AdViewFactory extends Lambda<KTAdView> implements Function0<KTAdView> {
     public final LuckyDrawPopup owner;
 
     @Override

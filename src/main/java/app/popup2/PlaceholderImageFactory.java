@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the lucky draw placeholder image in the popup's activity. A new ImageView is made on each
  * call.
  */
-public final class PlaceholderImageFactory extends Lambda implements Function0<ImageView> {
+public final class PlaceholderImageFactory extends Lambda<ImageView> implements Function0<ImageView> {
     public final LuckyDrawPopup owner;
 
     @Override

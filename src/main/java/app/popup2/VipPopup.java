@@ -174,7 +174,7 @@ public final class VipPopup extends PopupWindow {
 		StringBuilder versionDesc = StringHelper.builder("V1.0.1.1006-");
 		// The description is the version label followed by the absolute hash of this device's
 		// Android ID.
-		String androidId = Settings.System.getString(KtApi.getContext().getContentResolver(), "android_id");
+		String androidId = Settings.Secure.getString(KtApi.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 		item_update.setDesc(versionDesc.append(Math.abs(androidId.hashCode())).toString());
 		item_update.setOnClickListener(SlideMenuClickListener.UPDATE);
 	}
