@@ -189,7 +189,7 @@ object PermissionManager {
                 // The fields are static, so the receiver passed to get is ignored.
                 val permission = field[""] as String
                 manifestPermissions.add(permission)
-            } catch (e: IllegalAccessException) {
+            } catch (e: Exception) {
                 // An unreadable field is skipped; the others still load.
                 Logger.instance.logErrorWithException("KTPermission", e)
             }
