@@ -39,8 +39,8 @@ class AppListPopup(@JvmField val activity: Activity): PopupWindow(View.inflate(a
         // touches and back presses.
         this.setBackgroundDrawable(ColorDrawable())
 
-        this.navBar.leftClickListener = ProxyAppsDialogClick(0, this)
-        this.navBar.rightClickListener = ProxyAppsDialogClick(1, this)
+        this.navBar.setLeftClickListener(ProxyAppsDialogClick(0, this))
+        this.navBar.setRightClickListener(ProxyAppsDialogClick(1, this))
 
         for (i in apps.indices) {
             if (AppList.isProxied(apps[i])) {
