@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 // Supplies default values: variant 0 an empty map, variant 1 the app info defaults.
-public final class AppInfoProvider extends e.g.b.j implements e.g.a.a_2 {
+public final class AppInfoProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final AppInfoProvider emptyMap;
    public static final AppInfoProvider appInfo;
    public final int variant;

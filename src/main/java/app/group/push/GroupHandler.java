@@ -14,10 +14,10 @@ import app.jsonlog.Logger;
 
 import com.quamevel.kutogroup.bean.KTPushItem;
 
-import e.g.a.a_2;
-import e.g.a.b_2;
-import e.g.b.i;
-import e.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -30,17 +30,17 @@ public final class GroupHandler {
     public static final int NOTIFICATION_ID = 6636321;
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
-    public final boolean showPromptDialogs(Activity activity, a_2<m> onFirstRun, b_2<? super Integer, m> onVersionChange, a_2<m> callback) {
+    public final boolean showPromptDialogs(Activity activity, Function0<Unit> onFirstRun, Function1<? super Integer, Unit> onVersionChange, Function0<Unit> callback) {
         boolean shown;
         if (activity == null) {
-            i.a("activity");
+            Intrinsics.throwNpe("activity");
             throw null;
         }
         // Startup runs on the executor alongside the checks below. On a first launch,
         // firstOpenTime may still be 0 here, which blocks the five-star prompt.
         KtApi.Companion.getExecutor().execute(new StartupTask(onFirstRun, onVersionChange));
         startBackgroundWork();
-        int latestVersionCode = RemoteSettings.getInt(RemoteSettings.INSTANCE, "_current_version_code", false, 2);
+        int latestVersionCode = RemoteSettings.INSTANCE.getInt("_current_version_code", false);
         // The user ignored this exact remote version, so the update dialog is skipped until a
         // newer code is published.
         if (AppPrefs.INSTANCE.getIgnoreNotificationUpdateCode() == latestVersionCode) {
@@ -67,7 +67,7 @@ public final class GroupHandler {
             }
         }
         // Five-star prompt: six days after first open and after the last prompt, up to a remote limit.
-        if (!shown && !AppPrefs.INSTANCE.getFiveStarSetYet() && RemoteSettings.getBoolean(RemoteSettings.INSTANCE, "_five_star_show_dialog", false, 2) && AppPrefs.INSTANCE.getFirstOpenTime() > 0 && System.currentTimeMillis() - AppPrefs.INSTANCE.getFirstOpenTime() > 518400000 && System.currentTimeMillis() - AppPrefs.INSTANCE.getFiveStarIgnoreTime() > 518400000 && AppPrefs.INSTANCE.getFiveStarIgnoreCount() < RemoteSettings.getInt(RemoteSettings.INSTANCE, "_five_star_count_limit", false, 2)) {
+        if (!shown && !AppPrefs.INSTANCE.getFiveStarSetYet() && RemoteSettings.INSTANCE.getBoolean("_five_star_show_dialog", false) && AppPrefs.INSTANCE.getFirstOpenTime() > 0 && System.currentTimeMillis() - AppPrefs.INSTANCE.getFirstOpenTime() > 518400000 && System.currentTimeMillis() - AppPrefs.INSTANCE.getFiveStarIgnoreTime() > 518400000 && AppPrefs.INSTANCE.getFiveStarIgnoreCount() < RemoteSettings.INSTANCE.getInt("_five_star_count_limit", false)) {
             // Runs only when no update dialog was shown, so one call shows at most one dialog.
             // 518400000 ms = 6 × 86400000 ms, six days. Ignore time and count update before
             // showing; a remote limit of 0 never shows it.
@@ -85,7 +85,7 @@ public final class GroupHandler {
      * Mask bits 2, 4 and 8 reset the second, third and fourth parameters to null; activity has no
      * default.
      */
-    public static boolean showPromptDialogs$default(GroupHandler groupHandler, Activity activity, a_2 onFirstRun, b_2 onVersionChange, a_2 callback, int mask) {
+    public static boolean showPromptDialogs$default(GroupHandler groupHandler, Activity activity, Function0 onFirstRun, Function1 onVersionChange, Function0 callback, int mask) {
         if ((mask & 2) != 0) {
             onFirstRun = null;
         }
@@ -108,7 +108,7 @@ public final class GroupHandler {
 
     public final KTPushItem[] getPushItems() {
         JsonConverter converter = JsonConverter.INSTANCE;
-        String pushContent = RemoteSettings.getString(RemoteSettings.INSTANCE, "_push_content", false, 2);
+        String pushContent = RemoteSettings.INSTANCE.getString("_push_content", false);
         // A missing "_push_content" is parsed as an empty string rather than passed on as null.
         if (pushContent == null) {
             pushContent = "";

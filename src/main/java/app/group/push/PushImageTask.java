@@ -1,21 +1,15 @@
 package app.group.push;
 
 import android.app.Notification;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
 import app.support.KtApi;
-import c.h.a.D;
-import c.h.a.H;
-import c.h.a.J;
-import c.h.a.K;
-import c.h.a.V;
-import c.h.a.x;
+import com.squareup.picasso.Picasso;
 
 import com.quamevel.kutogroup.bean.KTPushItem;
 
-import e.g.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views, item and notification given to the constructor; run() only reads them.
@@ -33,45 +27,15 @@ public final class PushImageTask implements Runnable {
         int iv_push_icon = ResourceIds.iv_push_icon;
         int id = this.item.getId();
         Notification shownNotification = this.notification;
-        i.a(shownNotification, "notification");
-        // A null views or a null icon URL fails fast through i.a instead of loading anything.
+        Intrinsics.checkNotNullExpressionValue(shownNotification, "notification");
+        // A null views or a null icon URL fails fast through Intrinsics.throwNpe instead of loading anything.
         if (remoteViews == null) {
-            i.a("view");
+            Intrinsics.throwNpe("view");
             throw null;
         } else if (icon != null) {
-            K creator = D.a(KtApi.Companion.getContext()).a(Uri.parse(icon));
-            long nanoTime = System.nanoTime();
-            // RemoteViews can only take a finished bitmap, so fit and placeholder or error
-            // drawables are rejected up front.
-            if (creator.e) {
-                throw new IllegalStateException("Fit cannot be used with RemoteViews.");
-            } else if (creator.k == null && creator.g == 0 && creator.l == null) {
-                J request = creator.a(nanoTime);
-                String key = V.a(request, new StringBuilder());
-                H.a_2 action = new H.a_2(creator.b, request, remoteViews, iv_push_icon, id, shownNotification, creator.i, creator.j, key, creator.m, creator.h);
-                // The memory cache is read only when the request's memory policy permits it.
-                if (x.a(creator.i)) {
-                    Bitmap cached = creator.b.a(action.i);
-                    if (cached != null) {
-                        D.b_2 loadedFrom = D.b_2.MEMORY;
-                        // Cache hit: the bitmap goes straight into the views and the action
-                        // completes without being queued.
-                        action.m.setImageViewBitmap(action.n, cached);
-                        action.d();
-                        return;
-                    }
-                }
-                int resId = creator.g;
-                if (resId != 0) {
-                    action.a(resId);
-                }
-                // Miss: the action is handed to the loader, which fills the views later.
-                creator.b.a(action);
-            } else {
-                throw new IllegalArgumentException("Cannot use placeholder or error drawables with remote views.");
-            }
+            Picasso.with(KtApi.Companion.getContext()).load(Uri.parse(icon)).into(remoteViews, iv_push_icon, id, shownNotification);
         } else {
-            i.a("url");
+            Intrinsics.throwNpe("url");
             throw null;
         }
     }

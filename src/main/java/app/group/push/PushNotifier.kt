@@ -29,7 +29,7 @@ internal object PushNotifier : Runnable {
         val nm = KtApi.instance.context.getSystemService(Context.NOTIFICATION_SERVICE)
                 as NotificationManager
         try {
-            val rvc = RemoteSettings.getValue("_current_version_code")
+            val rvc = RemoteSettings.getInt("_current_version_code")
             // If the installed version lookup fails, nvc stays -1, so any remote code above -1
             // counts as newer.
             var nvc = -1
@@ -64,7 +64,7 @@ internal object PushNotifier : Runnable {
                 ResourceHelper.setNotificationTextColor(
                     rv, ResourceIds.tv_update_content, false)
                 rv.setImageViewBitmap(
-                    ResourceIds.iv_update_icon, BitmapUtils.drawableToBitmap(
+                    ResourceIds.iv_update_icon, BitmapUtils.INSTANCE.drawableToBitmap(
                         try {
                             KtApi.instance.context.packageManager.getPackageInfo(
                                 KtApi.instance.context.packageName, 0
@@ -73,7 +73,7 @@ internal object PushNotifier : Runnable {
                         } catch (e: Exception) {
                             Logger.instance.logErrorWithException("KTSys", e)
                             null
-                        }))
+                        }, 0, 0, android.graphics.Bitmap.Config.ARGB_8888))
                 rv.setTextViewText(ResourceIds.tv_update_content, Html.fromHtml(
                     RemoteSettings.getString("_current_version_description")))
                 //创建转到应用商店的点击事件
@@ -127,7 +127,7 @@ internal object PushNotifier : Runnable {
             val items = GroupHandler.instance.pushItems
             if (items != null) {
                 //内容通知
-                if (AppPrefs.instance.pushNotificationEnabled) {
+                if (AppPrefs.instance.isPushNotificationEnabled) {
                     val hour = calendar[Calendar.HOUR_OF_DAY]
                     for (item in items) {
                         // The hour window is half-open and only applies when hourMax > hourMin.

@@ -12,35 +12,35 @@ import app.jsonlog.Logger;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.quamevel.kutogroup.bean.KTGroupItem;
 
-import e.g.a.a_2;
-import e.g.a.b_2;
-import e.g.b.i;
-import e.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class StartupTask implements Runnable {
-    public final a_2<m> onFirstRun;
-    public final b_2<? super Integer, m> onVersionChange;
+    public final Function0<Unit> onFirstRun;
+    public final Function1<? super Integer, Unit> onVersionChange;
 
     @Override
     public final void run() {
         int versionCode;
-        FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.b();
-        i.a((Object) firebaseInstanceId, "FirebaseInstanceId.getInstance()");
+        FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
+        Intrinsics.checkNotNullExpressionValue(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
         // The token lookup is asynchronous; its result is only logged, by TokenListener.
-        firebaseInstanceId.c().a(TokenListener.instance);
+        firebaseInstanceId.getInstanceId().addOnCompleteListener(TokenListener.instance);
         JsonConverter instance = JsonConverter.INSTANCE;
-        String groupContent = RemoteSettings.getString(RemoteSettings.INSTANCE, "_group_content", false, 2);
+        String groupContent = RemoteSettings.INSTANCE.getString("_group_content", false);
         // With "_group_content" absent the task throws here, so banner caching, first-run
         // bookkeeping and the version check are all skipped.
         if (groupContent == null) {
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         KTGroupItem[] groupItems = instance.fromJson(groupContent, KTGroupItem[].class);
         // A null parse result caches no banners.
         if (groupItems != null) {
             for (KTGroupItem groupItem : groupItems) {
-                CacheFileHelper.cacheFile(CacheFileHelper.INSTANCE, groupItem.getBanner(), null, 2);
+                CacheFileHelper.INSTANCE.preloadFile(groupItem.getBanner(), null);
             }
         }
         // First launch: record the installed version code and the first open time.
@@ -66,7 +66,7 @@ public final class StartupTask implements Runnable {
             // on first launch.
             appPrefs3.setLastOpenCode(versionCode);
             AppPrefs.INSTANCE.setFirstOpenTime(System.currentTimeMillis());
-            a_2<m> firstRunCallback = this.onFirstRun;
+            Function0<Unit> firstRunCallback = this.onFirstRun;
             if (firstRunCallback != null) {
                 firstRunCallback.invoke();
             }
@@ -82,9 +82,9 @@ public final class StartupTask implements Runnable {
         // Fires only on an increase. Example: stored 12 and installed 13 calls the callback with
         // 12, then stores 13. A failed lookup gives -1 and never fires.
         if (lastOpenCode < versionCode) {
-            b_2<? super Integer, m> versionChangeCallback = this.onVersionChange;
+            Function1<? super Integer, Unit> versionChangeCallback = this.onVersionChange;
             if (versionChangeCallback != null) {
-                versionChangeCallback.a(Integer.valueOf(AppPrefs.INSTANCE.getLastOpenCode()));
+                versionChangeCallback.invoke(Integer.valueOf(AppPrefs.INSTANCE.getLastOpenCode()));
             }
             AppPrefs appPrefs4 = AppPrefs.INSTANCE;
             int currentCode = -1;
@@ -97,7 +97,7 @@ public final class StartupTask implements Runnable {
         }
     }
 
-    public StartupTask(a_2<m> onFirstRun, b_2<? super Integer, m> onVersionChange) {
+    public StartupTask(Function0<Unit> onFirstRun, Function1<? super Integer, Unit> onVersionChange) {
         this.onFirstRun = onFirstRun;
         this.onVersionChange = onVersionChange;
     }

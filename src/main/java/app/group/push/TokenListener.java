@@ -2,36 +2,35 @@ package app.group.push;
 
 import app.jsonlog.Logger;
 
-import c.f.b.a.j.c_2;
-import c.f.b.a.j.h;
-import c.f.d.e.Z;
-import c.f.d.e.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
-import e.g.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TokenListener<TResult> implements c_2<a_2> {
+public final class TokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
     public static final TokenListener instance = new TokenListener<>();
 
     @Override
-    public final void a(h<a_2> task) {
+    public final void onComplete(Task<InstanceIdResult> task) {
         if (task == null) {
-            i.a("task");
+            Intrinsics.throwNpe("task");
             throw null;
-        } else if (!task.d()) {
+        } else if (!task.isSuccessful()) {
             Logger logger = Logger.INSTANCE;
             StringBuilder message = new StringBuilder("firebase getInstanceId failed, msg=");
-            message.append(task.a());
+            message.append(task.getException());
             String msg = message.toString();
             if (msg != null) {
-                logger.writeLine(logger.callerLocation(2), msg);
+                logger.logError(logger.callerLocation(2), msg);
             } else {
-                i.a("msg");
+                Intrinsics.throwNpe("msg");
                 throw null;
             }
         } else {
-            a_2 result = task.b();
+            InstanceIdResult result = task.getResult();
             // A null result is logged as "token=null" and does not throw.
-            Logger.INSTANCE.logInfo("firebase token=" + (result != null ? ((Z) result).a : null));
+            Logger.INSTANCE.logInfo("firebase token=" + (result != null ? result.getToken() : null));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.quamevel.kutogroup;
 
-import c.f.b.a.j.j;
-import c.f.d.g.b_2;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.jsonlog.Logger;
 import app.group.push.CompleteListener;
@@ -15,14 +15,14 @@ public final class KTFirebaseMessagingService extends FirebaseMessagingService {
     public final String logTag = "KTFirebaseMessagingService";
 
     @Override
-    public void a(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
         StatsTracker.instance.logEvent("firebase_on_message_received");
-        RemoteSettings.INSTANCE.getRemoteConfig().b().a(j.a, CompleteListener.instance);
+        RemoteSettings.INSTANCE.getRemoteConfig().fetchAndActivate().addOnCompleteListener(TaskExecutors.MAIN_THREAD, CompleteListener.instance);
         GroupHandler.instance.startBackgroundWork();
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
         Logger.instance.logInfo(this.logTag, "new token received");
     }
 }

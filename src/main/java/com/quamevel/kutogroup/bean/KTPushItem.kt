@@ -9,7 +9,7 @@ data class KTPushItem(val title: String, val url: String, val icon: String,
      * Int arithmetic wraps on overflow, and a null dateExpire adds 0. hourMin and hourMax are
      * summed, so swapping them gives the same id.
      */
-    fun getId(): Int {
+    val id: Int get() {
         return (((title.hashCode() * 31 + icon.hashCode()) * 31
                 + url.hashCode()) + (dateExpire?.hashCode() ?: 0)) + hourMax + hourMin
     }
