@@ -68,7 +68,7 @@ internal object PushNotifier : Runnable {
                         try {
                             KtApi.instance.context.packageManager.getPackageInfo(
                                 KtApi.instance.context.packageName, 0
-                            ).applicationInfo.loadIcon(
+                            ).applicationInfo!!.loadIcon(
                                 KtApi.instance.context.packageManager)
                         } catch (e: Exception) {
                             Logger.instance.logErrorWithException("KTSys", e)
