@@ -20,6 +20,7 @@ import com.google.firebase.FirebaseApp
 import com.quamevel.vpn.tm.R
 import io.fabric.sdk.android.Fabric
 import org.json.JSONObject
+import unnamed.AppInfoProvider
 
 class KTApplication : Application() {
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -73,6 +74,9 @@ class KTApplication : Application() {
                     put("real_time_monitor", true)
                     put("_group_logo_click", true)
                 })
+            // The group SDK's defaults (prompts, push items, the group's apps)
+            @Suppress("UNCHECKED_CAST")
+            RemoteSettings.setMaps(AppInfoProvider.appInfo.invoke() as HashMap<String, Any>)
             //从raw资源加载remote config
             RemoteSettings
                 .setMaps(hashMapOf<String, Any>().apply {
