@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoopDismissAction extends Lambda implements Function1 {
+public final class NoopDismissAction extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public static final NoopDismissAction INSTANCE = new NoopDismissAction();
 
@@ -18,7 +18,7 @@ public final class NoopDismissAction extends Lambda implements Function1 {
 
     // Adjusts stored state depending on the given version number.
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Object o) {
         // Throws ClassCastException if the argument is not a Number.
         int result = ((Number) o).intValue();
         // The two checks are inclusive and independent. At 1041 or below both run, from 1042 to
