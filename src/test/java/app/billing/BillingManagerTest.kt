@@ -13,8 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.support.TestApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
 class BillingManagerTest {
     private val manager get() = BillingManager.getInstance().also { shadowOf(Looper.getMainLooper()).idle() }
 

@@ -22,8 +22,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTrafficStats
 import java.time.Duration
+import org.robolectric.annotation.Config
+import app.support.TestApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
 class TrafficMonitorTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = app.support.TestApplication::class)
 class LoggerTest {
     @Test
     fun writesToTheLogFileInFileMode() {

@@ -14,8 +14,11 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.concurrent.ThreadPoolExecutor
+import org.robolectric.annotation.Config
+import app.support.TestApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
 class PingManagerTest {
     @get:Rule
     val folder = TemporaryFolder()

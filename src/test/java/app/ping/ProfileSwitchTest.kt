@@ -21,8 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.support.TestApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
 class ProfileSwitchTest {
     @get:Rule
     val folder = TemporaryFolder()

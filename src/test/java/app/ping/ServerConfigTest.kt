@@ -9,8 +9,11 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import app.support.TestApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
 class ServerConfigTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -29,8 +29,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import org.robolectric.annotation.Config
+import app.support.TestApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
 class VipPopupTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -26,6 +27,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +46,7 @@ class ServerListTest {
 
     @Test
     fun listPageShowsTheAutoRowThenServersWithPingQualityAndMarksTheSelectedRow() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
         updateConfig(folder.newFile(), """{"real_time_monitor":true,"server_config_5":[${server("us_east", 8001)},${server("fr", 8002)}]}""")
         val servers = ProfileManager.getInstance().validServers
         val scores = listOf(120L, 700L)
