@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.dns.ProfileSelector;
 import app.ping.ProfileManager;
 
 /**
@@ -14,7 +15,10 @@ public final class ResetStateAction extends kotlin.jvm.internal.Lambda<kotlin.Un
 
     @Override // kotlin.jvm.functions.Function0
     public kotlin.Unit invoke() {
-        // Mask 1: the first argument takes its default value
+        // Mask 1: the first argument takes its default value. Before the first config brings
+        // servers there is no profile to write.
+        ProfileSelector selected = ProfileManager.getInstance().selected;
+        if (selected != null && !selected.getProfiles().isEmpty())
         ProfileManager.switchProfile$default(ProfileManager.getInstance(), false, 1);
         return kotlin.Unit.INSTANCE;
     }

@@ -61,6 +61,10 @@ class AppStart {
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Main screen (saved to target/screen.png):")
         views.forEach { printTexts(it) }
+        activity.supportFragmentManager.fragments.forEachIndexed { i, page ->
+            println("Server page ${i + 1}:")
+            printTexts(page.requireView(), true)
+        }
     }
 
     /** The activity's window, then the dialogs and popups over it. */
@@ -69,9 +73,10 @@ class AppStart {
         return listOf(root) + WindowManagerGlobal.getInstance().windowViews.filter { it !== root && it.isShown }
     }
 
-    private fun printTexts(view: View) {
-        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
+    /** The texts shown in [view], those on the screen only unless [offScreen]. */
+    private fun printTexts(view: View, offScreen: Boolean = false) {
+        if (view.visibility != View.VISIBLE || !offScreen && !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), offScreen)
     }
 }
