@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.data.AppPrefs
 import app.popup.MessageDialog
 import app.popup2.LuckyDrawPopup
 import app.popup2.VipPopup
@@ -55,7 +56,7 @@ class MainScreenTest {
         assertEquals(activity.getString(R.string.str_startup_warning), warning.body)
         assertTrue(KTSettings.isShowStartupWarning)
 
-        // Menu, lucky draw and the banner's close open their screens.
+        // Menu and lucky draw open their screens.
         val popups = shadowOf(RuntimeEnvironment.getApplication())
         activity.v<View>(R.id.fl_home_menu).performClick()
         host.settle()
@@ -64,8 +65,16 @@ class MainScreenTest {
         host.settle()
         assertTrue(popups.latestPopupWindow is LuckyDrawPopup && popups.latestPopupWindow.isShowing)
         assertEquals(View.GONE, activity.v<View>(R.id.ly_home_lucky_draw).visibility)
-        assertEquals(View.VISIBLE, activity.v<View>(R.id.iv_ad_close).visibility)
-        activity.v<View>(R.id.iv_ad_close).performClick()
+
+        // A start five hours after the first open offers the VIP plans.
+        AppPrefs.instance.firstOpenTime = System.currentTimeMillis() - 6 * 3_600_000L
+        host.controller.pause().stop().destroy()
+        val again = host.launch()
+        host.settle(3, 1000)
+        assertTrue(popups.latestPopupWindow is VipPopupWindow && popups.latestPopupWindow.isShowing)
+        popups.latestPopupWindow.dismiss()
+        assertEquals(View.VISIBLE, again.v<View>(R.id.iv_ad_close).visibility)
+        again.v<View>(R.id.iv_ad_close).performClick()
         host.settle()
         assertTrue(popups.latestPopupWindow is VipPopupWindow && popups.latestPopupWindow.isShowing)
     }
