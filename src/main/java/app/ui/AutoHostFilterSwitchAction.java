@@ -10,7 +10,7 @@ import com.quamevel.vpn.global.settings.KTSettings;
  * Switch callback that saves the auto host filter flag, then restyles the custom filter panel to
  * match.
  */
-public final class AutoHostFilterSwitchAction extends e.g.b.j implements e.g.a.c_2 {
+public final class AutoHostFilterSwitchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final KTActivityHostFilter this$0;
 
     public AutoHostFilterSwitchAction(KTActivityHostFilter kTActivityHostFilter) {
@@ -19,11 +19,11 @@ public final class AutoHostFilterSwitchAction extends e.g.b.j implements e.g.a.c
     }
 
     @Override // e.g.a.c_2
-    public Object a(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         KTViewSwitch kTViewSwitch = (KTViewSwitch) obj;
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         if (kTViewSwitch == null) {
-            e.g.b.i.a("<anonymous parameter 0>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kTViewSwitch, "<anonymous parameter 0>");
             throw null;
         }
         // The setting is saved before any view lookup, so it sticks even if a lookup below throws.
@@ -32,19 +32,19 @@ public final class AutoHostFilterSwitchAction extends e.g.b.j implements e.g.a.c
         // is off, full opacity is restored and it is passed true.
         if (booleanValue) {
             LinearLayout linearLayout = (LinearLayout) this.this$0.findViewCached(ViewIds.ly_host_filter_custom);
-            e.g.b.i.a(linearLayout, "ly_host_filter_custom");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "ly_host_filter_custom");
             linearLayout.setAlpha(0.2f);
             LinearLayout linearLayout2 = (LinearLayout) this.this$0.findViewCached(ViewIds.ly_host_filter_custom);
-            e.g.b.i.a(linearLayout2, "ly_host_filter_custom");
-            c.f.b.a.d.b.p.a(linearLayout2, false);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "ly_host_filter_custom");
+            app.widget.base.view.ext.util.ViewUtils.setViewEnabled(linearLayout2, false);
         } else {
             LinearLayout linearLayout3 = (LinearLayout) this.this$0.findViewCached(ViewIds.ly_host_filter_custom);
-            e.g.b.i.a(linearLayout3, "ly_host_filter_custom");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout3, "ly_host_filter_custom");
             linearLayout3.setAlpha(1.0f);
             LinearLayout linearLayout4 = (LinearLayout) this.this$0.findViewCached(ViewIds.ly_host_filter_custom);
-            e.g.b.i.a(linearLayout4, "ly_host_filter_custom");
-            c.f.b.a.d.b.p.a(linearLayout4, true);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout4, "ly_host_filter_custom");
+            app.widget.base.view.ext.util.ViewUtils.setViewEnabled(linearLayout4, true);
         }
-        return e.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.quamevel.vpn.KTActivityHostFilter;
  * Click action that closes the host filter screen. The view must be non-null but is otherwise
  * ignored.
  */
-public final class FinishActivityAction extends e.g.b.j implements e.g.a.b_2 {
+public final class FinishActivityAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final KTActivityHostFilter this$0;
 
     public FinishActivityAction(KTActivityHostFilter kTActivityHostFilter) {
@@ -17,12 +17,12 @@ public final class FinishActivityAction extends e.g.b.j implements e.g.a.b_2 {
     }
 
     @Override // e.g.a.b_2
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         if (((View) obj) == null) {
-            e.g.b.i.a("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
             throw null;
         }
         this.this$0.finish();
-        return e.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

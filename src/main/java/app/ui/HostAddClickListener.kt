@@ -9,14 +9,14 @@ import com.quamevel.vpn.tm.R
 
 internal class HostAddClickListener(val host: HostFilterClickListener) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val subnet = host.filterPanel.subnet
+        val subnet = host.filterPanel.getHostnameAdapter()
 
         // In edit mode a click only records the panel position as selected; otherwise it opens a
         // dialog prefilled with the host name.
-        if (subnet.editMode) {
-            subnet.selectedPosition = host.filterPanel.position
+        if (subnet.selectable) {
+            subnet.toggleItem(host.filterPanel.adapterPosition)
         } else {
-            val hostName = host.filterPanel.adapter as String
+            val hostName = host.filterPanel.currentItem() as String
             val dialog = MessageDialog(v!!.context as Activity)
             val content = View.inflate(dialog.getActivity(), R.layout.a_, null)
             val vi_add_hostname = content.findViewById<KTViewInput>(ViewIds.vi_add_hostname)
@@ -24,10 +24,10 @@ internal class HostAddClickListener(val host: HostFilterClickListener) : View.On
             // Focus is requested 200 ms later, not at once.
             content.postDelayed(HostFilterInputFocusTask(content), 200)
 
-            dialog.setCustomView(content)
+            dialog.customView = content
             dialog.setOkText(ResourceHelper.getString(R.string.str_global_ok))
-            dialog.setConfirmHandler(HostAddConfirmAction(this, hostName))
-            dialog.setCancelHandler(AddHostnameResetAction(dialog))
+            dialog.confirmHandler = HostAddConfirmAction(this, hostName)
+            dialog.cancelHandler = MapsInitializer(dialog)
             dialog.show()
         }
     }

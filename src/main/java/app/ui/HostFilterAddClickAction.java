@@ -19,7 +19,7 @@ import com.quamevel.vpn.tm.R;
  * Click action: in edit mode it leaves selection and restores the normal bar; otherwise it opens
  * the add-host dialog if access is granted.
  */
-public final class HostFilterAddClickAction extends e.g.b.j implements e.g.a.b_2 {
+public final class HostFilterAddClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final KTActivityHostFilter this$0;
 
     public HostFilterAddClickAction(KTActivityHostFilter kTActivityHostFilter) {
@@ -28,34 +28,34 @@ public final class HostFilterAddClickAction extends e.g.b.j implements e.g.a.b_2
     }
 
     @Override // e.g.a.b_2
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         View view = (View) obj;
         if (view == null) {
-            e.g.b.i.a("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
             throw null;
         }
         // Leaving edit mode restores the add and back icons, hides the delete label with an
         // animation, removes the list padding and clears every checked row.
-        if (this.this$0.getAdapter().editMode) {
-            this.this$0.getAdapter().setSelectMode(false);
+        if (this.this$0.getAdapter().getSelectable()) {
+            this.this$0.getAdapter().setSelectable(false);
             KTViewNavigation kTViewNavigation = (KTViewNavigation) this.this$0.findViewCached(ViewIds.nb_navigation_bar);
             if (kTViewNavigation != null) {
                 // Mask 2: the second argument takes its default value
-                kTViewNavigation.setRightDrawable(ResourceHelper.getDrawable$default(ResourceHelper.INSTANCE, R.drawable.ic_global_add, 0, 2));
+                kTViewNavigation.setRightDrawable(ResourceHelper.INSTANCE.getDrawable(R.drawable.ic_global_add, -1));
             }
             KTViewNavigation kTViewNavigation2 = (KTViewNavigation) this.this$0.findViewCached(ViewIds.nb_navigation_bar);
             if (kTViewNavigation2 != null) {
-                kTViewNavigation2.setLeftDrawable(ResourceHelper.getDrawable$default(ResourceHelper.INSTANCE, R.drawable.ic_global_back, 0, 2));
+                kTViewNavigation2.setLeftDrawable(ResourceHelper.INSTANCE.getDrawable(R.drawable.ic_global_back, -1));
             }
             TextView textView = (TextView) this.this$0.findViewCached(ViewIds.tv_domain_delete);
-            e.g.b.i.a(textView, "tv_domain_delete");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_domain_delete");
             // 8 is View.GONE.
             textView.setVisibility(8);
             ((TextView) this.this$0.findViewCached(ViewIds.tv_domain_delete)).startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.n));
             ((KTViewRecycler) this.this$0.findViewCached(ViewIds.rv_list)).setPaddingRelative(0, 0, 0, 0);
             // Clearing the checked rows stops a later apply from acting on stale positions.
-            this.this$0.getAdapter().checkedItems.clear();
-            this.this$0.getAdapter().setSelectMode(false);
+            this.this$0.getAdapter().getCheckedStates().clear();
+            this.this$0.getAdapter().setSelectable(false);
         } else {
             // Adding hosts needs a subscription or a running VIP period
             boolean z = true;
@@ -82,6 +82,6 @@ public final class HostFilterAddClickAction extends e.g.b.j implements e.g.a.b_2
                 messageDialog.show();
             }
         }
-        return e.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public final class HostFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A click does nothing else; it only replaces actionView's click listener with a
         // HostAddClickListener bound to this listener.
-        this.filterPanel.actionView.setOnClickListener(new HostAddClickListener(this));
+        new HostAddClickListener(this).onClick(view);
     }
 }

@@ -28,6 +28,6 @@ public final class HostFilterInputFocusTask implements Runnable {
       // only the cursor is placed.
       input.setSelection(0, sameInput.getText().length());
       KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
-      KeyboardUtils.showKeyboard((KTViewInput)this.view.findViewById(ViewIds.vi_add_hostname));
+      keyboardUtils.showKeyboard((KTViewInput)this.view.findViewById(ViewIds.vi_add_hostname));
    }
 }

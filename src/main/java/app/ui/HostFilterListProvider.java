@@ -1,10 +1,10 @@
 package app.ui;
 
-import a.a.a.a.c_2;
-import b.p.a.U;
-import d.a.a.a.a.b.t;
-import e.a.h;
-import e.k.j;
+import support.util.collection.sorted.CollectionUtils;
+import androidx.recyclerview.widget.SortedList;
+import kotlin.sequences.SequencesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 
@@ -26,19 +26,19 @@ public final class HostFilterListProvider extends Lambda implements Function0 {
    public Object invoke() {
       AppSettings settings = AppSettings.get();
       ArrayList list = new ArrayList();
-      j items;
-      U<String> hosts;
+      Sequence items;
+      SortedList<String> hosts;
       // isCustom picks customHosts or defaultHosts as the host source, along with which of the two
       // toString references maps settings.items.
       if (settings.getHostFilterEnabled()) {
-         items = t.a(h.a(c_2.a(settings.getIpRules())), ItemToStringFunction.INSTANCE);
+         items = SequencesKt.map(CollectionsKt.asSequence(CollectionUtils.iterate(settings.getIpRules())), ItemToStringFunction.INSTANCE);
          hosts = settings.getBypassDomains();
       } else {
-         items = t.a(h.a(c_2.a(settings.getIpRules())), ItemToStringAltFunction.INSTANCE);
+         items = SequencesKt.map(CollectionsKt.asSequence(CollectionUtils.iterate(settings.getIpRules())), ItemToStringAltFunction.INSTANCE);
          hosts = settings.getProxyDomains();
       }
 
-      list.addAll(t.b(t.a(items, h.a(c_2.a(hosts)))));
+      list.addAll(SequencesKt.toList(SequencesKt.plus(items, CollectionsKt.asSequence(CollectionUtils.iterate(hosts)))));
       return list;
    }
 }

@@ -28,7 +28,7 @@ public final class HostFilterStateUpdater extends Lambda implements Function0 {
    @Override
    public Object invoke() {
       KTActivityHostFilter.HostnameAdapter adapter = this.filter;
-      ViewGroup listView = adapter.listView;
+      ViewGroup listView = adapter.recycler;
       KTViewNavigation navigation = null;
       ViewParent parent;
       ViewParent grandParent;
@@ -57,12 +57,12 @@ public final class HostFilterStateUpdater extends Lambda implements Function0 {
       int checkedCount;
       int count;
       if (deleteView != null) {
-         count = adapter.getCount();
+         count = adapter.getItemCount();
 
          for(checkedCount = 0; index < count; ++index) {
             // A position with no entry in checkedStates counts as unchecked, because
             // areEqual(null, true) is false.
-            if (Intrinsics.areEqual((Boolean)adapter.checkedStates.get(Integer.valueOf(index)), Boolean.valueOf(true))) {
+            if (Intrinsics.areEqual((Boolean)adapter.getCheckedStates().get(Integer.valueOf(index)), Boolean.valueOf(true))) {
                ++checkedCount;
             }
          }
@@ -74,12 +74,12 @@ public final class HostFilterStateUpdater extends Lambda implements Function0 {
          View leftView = navigation.getLeftView();
          if (leftView != null) {
             // The left view is activated only while every item is checked.
-            count = adapter.getCount();
+            count = adapter.getItemCount();
             // Starts true, so an empty adapter leaves the left view activated.
             boolean allChecked = true;
 
             for(index = 0; index < count; ++index) {
-               if (!Intrinsics.areEqual((Boolean)adapter.checkedStates.get(Integer.valueOf(index)), Boolean.valueOf(true))) {
+               if (!Intrinsics.areEqual((Boolean)adapter.getCheckedStates().get(Integer.valueOf(index)), Boolean.valueOf(true))) {
                   allChecked = false;
                   break;
                }

@@ -16,8 +16,8 @@ internal class HostSelectLongClickListener(val holder: KTActivityHostFilter.Host
      * is not consumed.
      */
     override fun onLongClick(v: View?): Boolean {
-        if (!holder.getHostnameAdapter().editMode) {
-            holder.getHostnameAdapter().editMode = !holder.getHostnameAdapter().editMode
+        if (!holder.getHostnameAdapter().selectable) {
+            holder.getHostnameAdapter().selectable = !holder.getHostnameAdapter().selectable
 
             holder.getItemContainer()?.findViewById<KTViewNavigation>(ViewIds.nb_navigation_bar)?.setRightDrawable(ResourceHelper.getDrawable(R.drawable.ic_settings_done))
             holder.getItemContainer()?.findViewById<KTViewNavigation>(ViewIds.nb_navigation_bar)?.setLeftDrawable(ResourceHelper.getDrawable(R.drawable.drawable_check))
@@ -31,8 +31,8 @@ internal class HostSelectLongClickListener(val holder: KTActivityHostFilter.Host
             }
 
             // Every new edit session starts with no selected hosts.
-            holder.getHostnameAdapter().selectedHosts.clear()
-            holder.getHostnameAdapter().refresh(holder.currentItem())
+            holder.getHostnameAdapter().checkedStates.clear()
+            holder.getHostnameAdapter().refresh(false)
 
             val recycler = holder.findRecycler()
             if (recycler != null) {
@@ -47,8 +47,8 @@ internal class HostSelectLongClickListener(val holder: KTActivityHostFilter.Host
                         // Every attached row must carry its HostnameViewHolder as its tag, or this
                         // cast throws.
                         val stub = visibleView!!.tag as KTActivityHostFilter.HostnameViewHolder
-                        val stubCheckable = stub.selectable as SelectableLayout
-                        stubCheckable.setChecked(i + currentFirst == holder.currentItem())
+                        val stubCheckable = stub.itemView as SelectableLayout
+                        stubCheckable.setChecked(i + currentFirst == holder.adapterPosition)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import app.popup.MessageDialog;
 
 import com.quamevel.kutogroup.view.KTViewInput;
 
-public final class MapsInitializer extends e.g.b.j implements e.g.a.b_2 {
+public final class MapsInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MessageDialog $dialog;
 
     public MapsInitializer(MessageDialog messageDialog) {
@@ -16,11 +16,11 @@ public final class MapsInitializer extends e.g.b.j implements e.g.a.b_2 {
     }
 
     @Override // e.g.a.b_2
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         // The passed dialog must be non-null or this throws; after that check only the captured
         // $dialog is used.
         if (((MessageDialog) obj) == null) {
-            e.g.b.i.a("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
             throw null;
         }
         // customView can be null when no layout was set, and then the keyboard is left alone; the

@@ -19,9 +19,9 @@ public final class PaddingAnimationListener extends SimpleAnimationListener {
 
     @Override // app.ui.anim.SimpleAnimationListener, android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        ViewGroup findRecycler = this.this$0.holder.findRecycler();
+        ViewGroup findRecycler = this.this$0.getHolder().findRecycler();
         if (findRecycler != null) {
-            TextView findBottomView = this.this$0.holder.findBottomView();
+            TextView findBottomView = this.this$0.getHolder().getDeleteView();
             // The padding matches the bottom view's current height, or is zero if there is no
             // bottom view; the other sides become zero.
             findRecycler.setPadding(0, 0, 0, findBottomView != null ? findBottomView.getHeight() : 0);

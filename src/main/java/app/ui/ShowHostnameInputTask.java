@@ -25,7 +25,7 @@ public final class ShowHostnameInputTask implements Runnable {
         if (view != null) {
             keyboardUtils.showKeyboard((KTViewInput) view.findViewById(ViewIds.vi_add_hostname));
         } else {
-            e.g.b.i.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

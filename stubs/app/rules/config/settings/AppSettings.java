@@ -20,9 +20,12 @@ import java.nio.file.Files;
 public final class AppSettings {
     public static final String CUSTOM_RULES = "custom-rules";
 
-    /** Orders the items of a SortedList by their natural order. */
+    /** Orders the items of a SortedList by their natural order, null last (no item equals it). */
     public static class Sorter<T extends Comparable<T>> extends SortedList.Callback<T> {
-        @Override public int compare(T o1, T o2) { return o1.compareTo(o2); }
+        @Override public int compare(T o1, T o2) {
+            if (o1 == null || o2 == null) return o1 == o2 ? 0 : o1 == null ? 1 : -1;
+            return o1.compareTo(o2);
+        }
         @Override public boolean areContentsTheSame(T oldItem, T newItem) { return oldItem.equals(newItem); }
         @Override public boolean areItemsTheSame(T item1, T item2) { return item1.equals(item2); }
         @Override public void onInserted(int position, int count) { }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 import app.jsonlog.Logger
 import app.device.NetworkUtils
@@ -17,7 +18,7 @@ import app.ui.HostFilterAddClickAction
 import app.ui.HostFilterListProvider
 import app.ui.HostFilterStateUpdater
 import app.ui.HostSelectLongClickListener
-import app.core.screen.HostnameClickListener
+import app.ui.HostFilterClickListener as HostnameClickListener
 import app.ui.ViewIds
 import app.vip.ResultCodes
 import app.ui.activity.BaseActivity
@@ -52,7 +53,7 @@ class KTActivityHostFilter :
 
     override fun initView(view: View) {
         // In auto mode the custom rules area is dimmed to 0.2 alpha and disabled.
-        val autoHostFilter = KTSettings.isAutoHostFilter()
+        val autoHostFilter = KTSettings.isAutoHostFilter
         findViewById<KTViewSettings>(ViewIds.vs_host_filter_auto).setSwitchChecked(autoHostFilter)
         if (autoHostFilter) {
             findViewById<LinearLayout>(ViewIds.ly_host_filter_custom).alpha = 0.2f
@@ -94,6 +95,9 @@ class KTActivityHostFilter :
         findViewById<KTViewNavigation>(ViewIds.nb_navigation_bar).rightClickListener = HostFilterAddClickAction(this)
         findViewById<KTViewNavigation>(ViewIds.nb_navigation_bar).leftClickListener = FinishActivityAction(this)
     }
+
+    /** The view with this id, under the name the host filter's listeners use. */
+    fun findViewCached(id: Int): View? = findViewById(id)
 
     /**
      * Refreshes the pass/bypass UI. Only when the mode actually changes does it rewrite the rule
@@ -139,7 +143,7 @@ class KTActivityHostFilter :
 
     override fun finish() {
         // Runs on every finish, whether or not any rule changed.
-        ResultCodes.getHostRuleChanged()
+        ResultCodes.getFour()
         EventPoster.post(4)
         super.finish()
     }
@@ -171,9 +175,23 @@ class KTActivityHostFilter :
 
         private var clearCallback = HostFilterStateUpdater(this@HostnameAdapter)
 
-        override fun getDataSource() = HostFilterListProvider
+        @Suppress("UNCHECKED_CAST")
+        override fun dataSource() = HostFilterListProvider.INSTANCE as () -> ArrayList<String>
 
-        override fun getOnSelectionChanged(): () -> Unit = clearCallback
+        @Suppress("UNCHECKED_CAST")
+        override var onSelectionChanged: (() -> Unit)? = clearCallback as () -> Unit
+
+        init {
+            // The rows load as soon as the adapter is made.
+            refresh(true)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = HostnameViewHolder(parent, R.layout.list_item_hostname)
+
+        override fun bindHolder(holder: RecyclerView.ViewHolder) {
+            super.bindHolder(holder)
+            (holder as HostnameViewHolder).hostnameView.text = items!![holder.adapterPosition]
+        }
     }
 
     override fun onResume() {
@@ -181,7 +199,7 @@ class KTActivityHostFilter :
         val currentTimeMillis = System.currentTimeMillis()
         // The VIP window bounds are exclusive. There is no else branch, so a hidden overlay stays
         // hidden for this activity.
-        if (KTSettings.isSubscribe() || (currentTimeMillis > KTSettings.getVipStartTime() && currentTimeMillis < KTSettings.getVipEndTime())) findViewById<View>(ViewIds.v_host_filter_auto_float).visibility = View.GONE
+        if (KTSettings.isSubscribe || (currentTimeMillis > KTSettings.vipStartTime && currentTimeMillis < KTSettings.vipEndTime)) findViewById<View>(ViewIds.v_host_filter_auto_float).visibility = View.GONE
     }
 
     override fun onBackPressed() {
