@@ -47,7 +47,7 @@ public final class HostFilterClickListener implements View.OnClickListener {
               LinearLayout linearLayout = (LinearLayout)((KTActivityHostFilter)this.target).findViewCached(ViewIds.ly_hostname_filter_add_local);
               // 8 is GONE; this hides the row for adding a local host.
               linearLayout.setVisibility(8);
-              ((KTActivityHostFilter)this.target).getAdapter().updateDomainMode(true);
+              ((KTActivityHostFilter)this.target).getAdapter().refresh(true);
               return;
             }
             new VipPopupWindow((KTActivityHostFilter)this.target).setupContent();
@@ -66,7 +66,7 @@ public final class HostFilterClickListener implements View.OnClickListener {
           vipActive = inVipPeriod;
         }
         if (vipActive) {
-          ((KTActivityHostFilter)this.target).showAddHost(false);
+          ((KTActivityHostFilter)this.target).updateDomainMode(false);
           return;
         }
         new VipPopupWindow((KTActivityHostFilter)this.target).setupContent();
@@ -81,7 +81,7 @@ public final class HostFilterClickListener implements View.OnClickListener {
         isVip = inVipPeriod;
       }
       if (isVip) {
-        ((KTActivityHostFilter)this.target).showAddHost(true);
+        ((KTActivityHostFilter)this.target).updateDomainMode(true);
         return;
       }
       new VipPopupWindow((KTActivityHostFilter)this.target).setupContent();

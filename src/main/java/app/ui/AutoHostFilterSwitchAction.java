@@ -10,7 +10,7 @@ import com.quamevel.vpn.global.settings.KTSettings;
  * Switch callback that saves the auto host filter flag, then restyles the custom filter panel to
  * match.
  */
-public final class AutoHostFilterSwitchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class AutoHostFilterSwitchAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<KTViewSwitch, Boolean, kotlin.Unit> {
     public final KTActivityHostFilter this$0;
 
     public AutoHostFilterSwitchAction(KTActivityHostFilter kTActivityHostFilter) {
@@ -19,7 +19,7 @@ public final class AutoHostFilterSwitchAction extends kotlin.jvm.internal.Lambda
     }
 
     @Override // e.g.a.c_2
-    public Object invoke(Object obj, Object obj2) {
+    public kotlin.Unit invoke(KTViewSwitch obj, Boolean obj2) {
         KTViewSwitch kTViewSwitch = (KTViewSwitch) obj;
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         if (kTViewSwitch == null) {

@@ -8,7 +8,7 @@ import com.quamevel.vpn.KTActivityHostFilter;
  * Click action that closes the host filter screen. The view must be non-null but is otherwise
  * ignored.
  */
-public final class FinishActivityAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class FinishActivityAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final KTActivityHostFilter this$0;
 
     public FinishActivityAction(KTActivityHostFilter kTActivityHostFilter) {
@@ -17,7 +17,7 @@ public final class FinishActivityAction extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override // e.g.a.b_2
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(View obj) {
         if (((View) obj) == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
             throw null;

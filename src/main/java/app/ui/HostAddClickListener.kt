@@ -19,7 +19,7 @@ internal class HostAddClickListener(val host: HostFilterClickListener) : View.On
             val hostName = host.filterPanel.currentItem() as String
             val dialog = MessageDialog(v!!.context as Activity)
             val content = View.inflate(dialog.getActivity(), R.layout.a_, null)
-            val vi_add_hostname = content.findViewById<KTViewInput>(ViewIds.vi_add_hostname)
+            val vi_add_hostname = content.findViewById<KTViewInput>(ViewIds.vi_add_hostname)!!
             vi_add_hostname.setText(hostName)
             // Focus is requested 200 ms later, not at once.
             content.postDelayed(HostFilterInputFocusTask(content), 200)

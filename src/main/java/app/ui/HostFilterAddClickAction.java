@@ -19,7 +19,7 @@ import com.quamevel.vpn.tm.R;
  * Click action: in edit mode it leaves selection and restores the normal bar; otherwise it opens
  * the add-host dialog if access is granted.
  */
-public final class HostFilterAddClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class HostFilterAddClickAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final KTActivityHostFilter this$0;
 
     public HostFilterAddClickAction(KTActivityHostFilter kTActivityHostFilter) {
@@ -28,7 +28,7 @@ public final class HostFilterAddClickAction extends kotlin.jvm.internal.Lambda i
     }
 
     @Override // e.g.a.b_2
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(View obj) {
         View view = (View) obj;
         if (view == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");

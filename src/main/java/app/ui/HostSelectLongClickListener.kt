@@ -32,7 +32,7 @@ internal class HostSelectLongClickListener(val holder: KTActivityHostFilter.Host
 
             // Every new edit session starts with no selected hosts.
             holder.getHostnameAdapter().checkedStates.clear()
-            holder.getHostnameAdapter().refresh(false)
+            holder.getHostnameAdapter().notifyItemRangeChanged(0, holder.getHostnameAdapter().itemCount)
 
             val recycler = holder.findRecycler()
             if (recycler != null) {

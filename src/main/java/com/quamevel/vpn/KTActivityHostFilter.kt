@@ -96,6 +96,9 @@ class KTActivityHostFilter :
         findViewById<KTViewNavigation>(ViewIds.nb_navigation_bar).leftClickListener = FinishActivityAction(this)
     }
 
+    /** The layout holds every view that this screen looks up, so a lookup is never empty. */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
     /** The view with this id, under the name the host filter's listeners use. */
     fun findViewCached(id: Int): View? = findViewById(id)
 
@@ -150,7 +153,7 @@ class KTActivityHostFilter :
 
     class HostnameViewHolder(parent: ViewGroup, resId: Int) : LayoutViewHolder(parent, resId) {
 
-        val hostnameView: TextView = itemView.findViewById(ViewIds.tv_hostname_filter)
+        val hostnameView: TextView = itemView.findViewById(ViewIds.tv_hostname_filter)!!
 
         init {
             itemView.setOnClickListener(HostnameClickListener(this))

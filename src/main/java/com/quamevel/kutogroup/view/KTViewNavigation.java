@@ -318,9 +318,9 @@ public final class KTViewNavigation extends FrameLayout {
     public Drawable leftDrawable;
     public Drawable rightDrawable;
     public String centerText;
-    public Function1<? super View, Unit> leftClickListener;
-    public Function1<? super View, Unit> rightClickListener;
-    public Function1<? super View, Unit> centerClickListener;
+    private Function1<? super View, Unit> leftClickListener;
+    private Function1<? super View, Unit> rightClickListener;
+    private Function1<? super View, Unit> centerClickListener;
     public View leftView;
     public View rightView;
     public View centerView;
