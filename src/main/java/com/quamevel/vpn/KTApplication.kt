@@ -2,6 +2,8 @@ package com.quamevel.vpn
 
 import android.app.ActivityManager
 import android.app.Application
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Process
 import app.ad.AdsManager
@@ -18,6 +20,7 @@ import com.google.firebase.FirebaseApp
 import com.quamevel.vpn.tm.R
 import io.fabric.sdk.android.Fabric
 import org.json.JSONObject
+import unnamed.AppInfoProvider
 
 class KTApplication : Application() {
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -39,7 +42,7 @@ class KTApplication : Application() {
         var processName: String? = null
         // Finds the name of the current process by matching its pid among the running app
         // processes. It stays null if no entry matches.
-        val manager = KtApi.instance.context.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         for (process in manager.runningAppProcesses) {
             if (process.pid == Process.myPid()) {
                 processName = process.processName
@@ -57,6 +60,8 @@ class KTApplication : Application() {
             AdsManager.init(this, KtApi.instance.isDebug2)
             //初始化stats数据埋点
             StatsTracker.instance.initialize()
+            // Screen off reaches only receivers registered at run time.
+            registerReceiver(KTScreenOffReceiver(), IntentFilter(Intent.ACTION_SCREEN_OFF))
             //初始化remote config默认值
             RemoteSettings
                 .setMaps(hashMapOf<String, Any>().apply {
@@ -69,6 +74,9 @@ class KTApplication : Application() {
                     put("real_time_monitor", true)
                     put("_group_logo_click", true)
                 })
+            // The group SDK's defaults (prompts, push items, the group's apps)
+            @Suppress("UNCHECKED_CAST")
+            RemoteSettings.setMaps(AppInfoProvider.appInfo.invoke() as HashMap<String, Any>)
             //从raw资源加载remote config
             RemoteSettings
                 .setMaps(hashMapOf<String, Any>().apply {
@@ -82,15 +90,15 @@ class KTApplication : Application() {
                             val source_key = keysItr.next()
                             // Keys are Base64-decoded twice. Values are stored still encoded and
                             // are only decoded for the debug log.
-                            val key = EncryptUtils.decodeBase64(
-                                EncryptUtils.decodeBase64(
+                            val key = String(EncryptUtils.INSTANCE.decodeBase64(
+                                String(EncryptUtils.INSTANCE.decodeBase64(
                                     source_key
-                                )
-                            )
+                                ))
+                            ))
                             val source_value = jsonObject[source_key]
                             if (KtApi.instance.isDebug2) {
                                 val value =
-                                    EncryptUtils.decodeBase64(EncryptUtils.decodeBase64(source_value.toString()))
+                                    String(EncryptUtils.INSTANCE.decodeBase64(String(EncryptUtils.INSTANCE.decodeBase64(source_value.toString()))))
                                 Logger.instance.logInfo("source_key=$source_key, source_value=$source_value")
                                 Logger.instance.logInfo("key=$key, value=$value")
                             }
