@@ -1,4 +1,3 @@
-// Waits here until KTActivityHostFilter compiles: it extends BaseActivity (main screen area).
 package com.quamevel.vpn
 
 import android.content.Context
