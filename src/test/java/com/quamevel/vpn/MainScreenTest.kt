@@ -10,6 +10,7 @@ import app.popup2.LuckyDrawPopup
 import app.popup2.VipPopup
 import app.popup2.VipPopupWindow
 import app.ui.booster.BoosterView
+import com.android.billingclient.api.TestPurchases
 import com.quamevel.kutogroup.view.list.KTViewList
 import com.quamevel.vpn.global.settings.KTSettings
 import com.quamevel.vpn.tm.R
@@ -77,5 +78,12 @@ class MainScreenTest {
         again.v<View>(R.id.iv_ad_close).performClick()
         host.settle()
         assertTrue(popups.latestPopupWindow is VipPopupWindow && popups.latestPopupWindow.isShowing)
+
+        // A purchase sets the subscription and takes the banner away.
+        TestPurchases.add("vpn_monthly")
+        host.settle()
+        assertTrue(KTSettings.isSubscribe)
+        assertEquals(View.GONE, again.v<View>(R.id.av_home_native).visibility)
+        TestPurchases.clear()
     }
 }
