@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import app.ad.AdTestConfig
 import app.ad.InterstitialManager
+import app.device.EncryptUtils
 import app.ping.ProfileManager
 import app.popup.LoadingPopup
 import app.tunnel.core.preference.EventBus
@@ -54,6 +55,9 @@ class ConnectTest {
         assertEquals(VpnState.Connected, service.state)
         assertEquals("Connected", button.text.toString())
         assertTrue(button.isSelected)
+        // The core's store holds the picked server's address and password, encrypted with the app's key.
+        val plain = { value: String -> EncryptUtils.INSTANCE.decryptToString(EncryptUtils.INSTANCE.decodeBase64(value)) }
+        assertEquals(listOf("127.0.0.1", "pw"), service.profile!!.let { listOf(plain(it.host), plain(it.password)) })
 
         // A tapped row is picked and the running VPN switched to it; a rebind keeps the state.
         val list = activity.supportFragmentManager.fragments[0].requireView().findViewById<KTViewList>(R.id.vl_list)!!

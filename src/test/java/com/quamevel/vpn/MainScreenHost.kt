@@ -1,6 +1,8 @@
 package com.quamevel.vpn
 
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.os.Looper
 import android.provider.Settings
 import app.data.RemoteSettings
@@ -22,7 +24,8 @@ import java.util.TimeZone
 import kotlin.concurrent.thread
 
 /**
- * The host's part of a start of the app under Robolectric: the device's Android ID, remote config
+ * The host's part of a start of the app under Robolectric: the device's Android ID, the app's
+ * package signed with one certificate as a device installs it, remote config
  * read from [config] (a file on this machine; null leaves it as set), a clock server on this
  * machine whose Date header is [clockOffset] ms behind (unless TIME_SERVER_URL names another), the
  * VPN service bound when the activity binds it, and the main looper run.
@@ -38,6 +41,11 @@ class MainScreenHost(config: File?) {
     init {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        val certificate = Signature("3082013a3081e4a00302010202044d2b9c1f")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
+            signatures = arrayOf(certificate)
+            signingInfo = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(certificate)) }
+        }
         if (config != null) System.setProperty("remote.config.file", config.path)
         System.setProperty("time.server.url", System.getenv("TIME_SERVER_URL") ?: clockServer())
         service = VpnServiceHost()
