@@ -3,6 +3,7 @@ package com.quamevel.vpn
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.VpnService
 import android.os.Build
 import android.os.DeadObjectException
@@ -125,6 +126,9 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
 
         @JvmStatic
         fun getServiceConnection(activity: KTActivityMain) = activity.serviceConnection
+
+        /** Stops a running VPN when the screen turns off; registered on the application context while connected. */
+        private var screenOffReceiver: KTScreenOffReceiver? = null
 
         /** Shows the resume interstitial when one is loaded and the gap between ads has passed. */
         fun showInterstitial() {
@@ -350,11 +354,16 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
             ProfileManager.getInstance().selected?.refreshProfiles()  //更新选择国家显示Profile变化
             AppContext.executor.execute(TimeSyncTask(FinishOnDisconnectAction(this)))
             AppContext.handler.postDelayed(StartupTask(this), 1000)
+            if (screenOffReceiver == null) {
+                screenOffReceiver = KTScreenOffReceiver().also { applicationContext.registerReceiver(it, IntentFilter(Intent.ACTION_SCREEN_OFF)) }
+            }
         }else {
             findViewById<TextView>(R.id.tv_home_connect).text = ResourceHelper.getString2(R.string.str_global_connect)
             findViewById<TextView>(R.id.tv_home_connect).isSelected = false
             if(state == VpnState.Stopped) {
                 EventPoster.instance.post(EventConstants.SPEED_REFRESH)
+                screenOffReceiver?.let { applicationContext.unregisterReceiver(it) }
+                screenOffReceiver = null
             }
         }
     }

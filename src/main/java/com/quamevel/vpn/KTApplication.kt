@@ -2,8 +2,6 @@ package com.quamevel.vpn
 
 import android.app.ActivityManager
 import android.app.Application
-import android.content.Intent
-import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Process
 import app.ad.AdsManager
@@ -60,8 +58,6 @@ class KTApplication : Application() {
             AdsManager.init(this, KtApi.instance.isDebug2)
             //初始化stats数据埋点
             StatsTracker.instance.initialize()
-            // Screen off reaches only receivers registered at run time.
-            registerReceiver(KTScreenOffReceiver(), IntentFilter(Intent.ACTION_SCREEN_OFF))
             //初始化remote config默认值
             RemoteSettings
                 .setMaps(hashMapOf<String, Any>().apply {

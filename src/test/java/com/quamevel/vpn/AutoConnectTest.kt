@@ -32,7 +32,14 @@ class AutoConnectTest {
 
     @Test
     fun autoConnectConnectsAtStartAndScreenOffStopsOnlyANonVipConnectionWithANoticeThatReconnects() {
-        // The VPN consent was given on an earlier launch.
+        // Started and not connected: a screen off posts no notice.
+        host.launch()
+        host.settle(11, 2000)
+        screenOff()
+        assertNull(notices.getNotification(0x1234))
+        host.controller.pause().stop().destroy()
+
+        // The VPN consent was given on an earlier launch; the next launch connects by itself.
         ShadowVpnService.setPrepareResult(null)
         KTSettings.autoConnectWhenStartup = true
         host.launch()
