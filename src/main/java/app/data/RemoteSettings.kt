@@ -65,7 +65,7 @@ object RemoteSettings {
 
 
     fun <T> getValue(key: String, clz: Class<T>, useDefault: Boolean = false): T? {
-        return getString(key, false)?.run { JsonConverter.fromJson(this, clz) }
+        return getString(key, useDefault)?.run { JsonConverter.fromJson(this, clz) }
     }
 
 

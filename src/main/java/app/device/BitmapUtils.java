@@ -75,7 +75,7 @@ public final class BitmapUtils {
         Bitmap bitmap;
         if (drawable == null) {
             return null;
-        } else if (drawable instanceof BitmapDrawable) {
+        } else if (drawable instanceof BitmapDrawable && (width <= 0 || height <= 0)) {
             bitmap = ((BitmapDrawable)drawable).getBitmap();
             return bitmap;
         } else {

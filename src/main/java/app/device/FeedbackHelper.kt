@@ -27,7 +27,11 @@ object FeedbackHelper {
             KtApi.AppContext.getContext().startActivity(intent)
         } catch (e: java.lang.Exception) {
             intent.setPackage(null)
-            KtApi.AppContext.getContext().startActivity(intent)
+            try {
+                KtApi.AppContext.getContext().startActivity(intent)
+            } catch (e: java.lang.Exception) {
+                Logger.instance.logErrorWithException("KTSys", e)
+            }
         }
     }
 

@@ -138,8 +138,9 @@ object PermissionManager {
                         PermissionStatus.GRANTED
                     }
                 }
-                action.setResult(permission, result)
+                if (action.setResult(permission, result)) break
             }
+            removePendingAction(action)
         } else { // Android 6.0+
             // Check if a permission exist and if its already granted
             val additionalRequests = ArrayList<String>(permissions.size)
@@ -298,8 +299,8 @@ object PermissionManager {
             permission: String,
             result: PermissionStatus
         ): Boolean {
-            // remove from the remaining permissions
-            remainingPermissions.remove(permission)
+            // remove from the remaining permissions; a name this action did not ask for leaves it pending
+            if (!remainingPermissions.remove(permission)) return false
 
             // If permission granted
             if (result == PermissionStatus.GRANTED) {

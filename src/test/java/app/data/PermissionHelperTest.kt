@@ -45,6 +45,18 @@ class PermissionHelperTest {
     }
 
     @Test
+    fun aDenialReachesOnlyTheActionThatAskedForIt() {
+        val microphone = arrayOf(Manifest.permission.RECORD_AUDIO)
+        var microphoneRefused = 0
+        PermissionHelper.INSTANCE.requestPermissions(activity, camera, { granted++ }, { refused++ })
+        PermissionHelper.INSTANCE.requestPermissions(activity, microphone, null, { microphoneRefused++ })
+        PermissionManager.onRequestPermissionsResult(microphone, intArrayOf(PackageManager.PERMISSION_DENIED))
+        PermissionManager.onRequestPermissionsResult(camera, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Triple(1, 0, 1), Triple(granted, refused, microphoneRefused))
+    }
+
+    @Test
     fun aDeniedPermissionShowsTheAlertWhoseOkOpensTheAppsSettingsScreen() {
         request(PackageManager.PERMISSION_DENIED)
         assertEquals(0 to 1, granted to refused)

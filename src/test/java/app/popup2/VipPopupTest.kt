@@ -1,5 +1,3 @@
-// Waits here until KTActivityHostFilter and KTActivityPrivacyPolicy compile: the slide menu's row
-// listeners (DialogClickListener, SlideMenuClickListener) name them, so VipPopup stays excluded till then.
 package app.popup2
 
 import android.app.Activity
@@ -108,5 +106,8 @@ class VipPopupTest {
         app.checkActivities(true)
         tap(ViewIds.vs_help_us)
         assertEquals(activity.getString(ResourceStrings.str_global_no_email_client), ShadowToast.getTextOfLatestToast())
+        // Nor a store app, nor a browser for market links: the update row opens nothing and the menu goes on.
+        tap(ViewIds.vs_update)
+        assertEquals(null, started())
     }
 }
