@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import app.capture.MessageIds;
 import app.capture.decode.CaptureHandler;
 import app.capture.decode.InactivityTimer;
 import app.capture.scan.camera.CameraManager;
@@ -48,7 +46,6 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         super.onPause();
         if (handler != null) {
             handler.quitSynchronously();
-            Message.obtain(handler.decodeThread.getHandler(), MessageIds.quit).sendToTarget();
             handler = null;
         }
         CameraManager.instance.closeDriver();

@@ -76,10 +76,16 @@ public final class CaptureHandler extends Handler {
         }
     }
 
-    // Stops the preview and drops pending decode and focus messages
+    // Ends the decode thread, stops the preview and drops pending decode and focus messages
     public void quitSynchronously() {
         // With DONE set, later auto_focus and restart_preview messages do nothing.
         state = State.DONE;
+        Message.obtain(decodeThread.getHandler(), MessageIds.quit).sendToTarget();
+        try {
+            decodeThread.join(500L);
+        } catch (InterruptedException e) {
+            // continue
+        }
         CameraManager manager = CameraManager.instance;
         Camera camera = manager.camera;
         if (camera != null && manager.previewing) {

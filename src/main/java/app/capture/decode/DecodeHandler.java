@@ -87,11 +87,11 @@ public final class DecodeHandler extends Handler {
                         }
                         
                         f.createNewFile();
-                        FileOutputStream fStream = new FileOutputStream(f);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fStream);
+                        try (FileOutputStream fStream = new FileOutputStream(f)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fStream);
                         
-                        fStream.flush();
-                        fStream.close();
+                            fStream.flush();
+                        }
                         
                         bitmap.recycle();
                     } catch (Exception e) {

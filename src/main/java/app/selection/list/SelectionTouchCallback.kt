@@ -52,7 +52,7 @@ class SelectionTouchCallback(val host: LayoutManagerFactory) :
                 }
             }
             states.set(adapterPosition2, if (movedChecked) true else false)
-            Collections.swap(selectableAdapter.items, adapterPosition, adapterPosition2)
+            Collections.rotate(selectableAdapter.items.subList(Math.min(adapterPosition, adapterPosition2), Math.max(adapterPosition, adapterPosition2) + 1), if (adapterPosition < adapterPosition2) -1 else 1)
             selectableAdapter.notifyItemMoved(adapterPosition, adapterPosition2)
         }
         // True is returned even when the adapter is not selectable, so the helper treats the move
@@ -84,7 +84,9 @@ class SelectionTouchCallback(val host: LayoutManagerFactory) :
     }
 
     /**
-     * Swipes are accepted, but nothing is removed or changed.
+     * Swipes are accepted, but nothing is removed or changed; the row is redrawn in place.
      */
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        host.`$recycler`.adapter?.notifyItemChanged(viewHolder.adapterPosition)
+    }
 }

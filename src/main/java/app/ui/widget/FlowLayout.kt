@@ -15,10 +15,12 @@ open class FlowLayout protected constructor() : ViewGroup(null) {
     @JvmField
     var rowCountKey: String? = null
 
+    private val observer = MapsDataObserver(this)
     var adapter: ProfileListAdapter<*, *>? = null
         set(value) {
+            field?.unregisterDataSetObserver(observer)
             field = value
-            value?.run { registerDataSetObserver(MapsDataObserver(this@FlowLayout)) }
+            value?.run { registerDataSetObserver(observer) }
         }
     var maxLines = 0
     var horizontalSpacing: Int = 0
@@ -47,7 +49,6 @@ open class FlowLayout protected constructor() : ViewGroup(null) {
             }
             val measuredWidth = itemView.measuredWidth
             val measuredHeight = itemView.measuredHeight
-            maxHeight = Math.max(maxHeight, measuredHeight)
             // Wrap to a new line unless the line limit is reached
             if (x != paddingStart && x + measuredWidth > width) {
                 // With the default maxLines of 0 the first wrap ends the loop, so one line is laid
@@ -60,6 +61,7 @@ open class FlowLayout protected constructor() : ViewGroup(null) {
                 maxHeight = measuredHeight
                 lines++
             }
+            maxHeight = Math.max(maxHeight, measuredHeight)
             childCount++
             maps[itemView] = Rect(x, y, Math.min(x + measuredWidth, width), y + measuredHeight)
             x += measuredWidth + horizontalSpacing
@@ -67,11 +69,11 @@ open class FlowLayout protected constructor() : ViewGroup(null) {
                 addView(itemView)
             }
         }
-        // Remove surplus children from the front
+        // Remove surplus children from the end
         val size2 = getChildCount()
         while (childCount < size2) {
-            maps.remove(getChildAt(0))
-            removeViewAt(0)
+            maps.remove(getChildAt(getChildCount() - 1))
+            removeViewAt(getChildCount() - 1)
             childCount++
         }
         val map = HashMap<String?, Int>()
@@ -80,22 +82,22 @@ open class FlowLayout protected constructor() : ViewGroup(null) {
         map[widthKey] = if (lines == 1) x else width
         map[heightKey] = y + maxHeight + paddingBottom
         map[rowCountKey] = lines
-        // EXACTLY keeps the spec size, UNSPECIFIED uses content size, AT_MOST takes the parent's
-        // measured size, so the parent must be a View.
+        // EXACTLY keeps the spec size, UNSPECIFIED uses content size, AT_MOST uses content size up
+        // to the spec size.
         parentWidth = if (widthMode != MeasureSpec.AT_MOST) {
             if (widthMode != MeasureSpec.UNSPECIFIED) {
                 if (widthMode != MeasureSpec.EXACTLY) {
                     0
                 } else parentWidth
             } else map[widthKey] ?: 0
-        } else (parent as View).measuredWidth
+        } else Math.min(map[widthKey] ?: 0, parentWidth)
         parentHeight = if (heightMode != MeasureSpec.AT_MOST) {
             if (heightMode != MeasureSpec.UNSPECIFIED) {
                 if (heightMode != MeasureSpec.EXACTLY) {
                     0
                 } else parentHeight
             } else map[heightKey] ?: 0
-        } else (parent as View).measuredHeight
+        } else Math.min(map[heightKey] ?: 0, parentHeight)
         setMeasuredDimension(parentWidth, parentHeight)
     }
 

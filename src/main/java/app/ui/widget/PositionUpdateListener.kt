@@ -18,12 +18,12 @@ class PositionUpdateListener(
         val faction = valueAnimator.animatedValue as Float
         val x: Float
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) != View.LAYOUT_DIRECTION_RTL) {
-            x = faction * (ImageSnapshotOverlay.screenX(view).toFloat() - overlay.offsetX) + overlay.offsetX - overlay.startX
+            x = faction * (ImageSnapshotOverlay.screenX(view).toFloat() - overlay.startX)
         } else {
             // RTL mirrors the LTR formula against the screen width, measuring from the right edge.
-            x = overlay.startX - overlay.offsetX - faction * (KtApi.gContext.resources.displayMetrics.widthPixels - ImageSnapshotOverlay.screenX(view) - view.getWidth() - overlay.offsetX)
+            x = -faction * (KtApi.gContext.resources.displayMetrics.widthPixels - ImageSnapshotOverlay.screenX(view) - view.getWidth() - overlay.startX)
         }
-        val y = faction * (ImageSnapshotOverlay.screenY(view).toFloat() - overlay.offsetY) + overlay.offsetY - overlay.startY
+        val y = faction * (ImageSnapshotOverlay.screenY(view).toFloat() - overlay.startY)
         overlay.updatePosition(x.toInt(), y.toInt())
     }
 }

@@ -9,6 +9,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.zbar.lib.CaptureActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +34,8 @@ class CaptureHandlerTest {
 
     @Test
     fun aPreviewFrameWithAQrCodeComesBackAsDecodeString() {
-        val activity = Robolectric.buildActivity(CaptureActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(CaptureActivity::class.java).setup()
+        val activity = screen.get()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val holder = shadowOf(content.getChildAt(0) as SurfaceView).fakeSurfaceHolder
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
@@ -47,5 +49,10 @@ class CaptureHandlerTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("PROMO-1234", shadowOf(activity).resultIntent.getStringExtra("decodeString"))
+
+        // Leaving the screen ends the decode thread.
+        val decoder = (activity.handler as CaptureHandler).decodeThread
+        screen.pause()
+        assertFalse(decoder.isAlive)
     }
 }
