@@ -114,7 +114,7 @@ public final class KTScreenOffReceiver extends BroadcastReceiver {
                     this.getNotificationManager().notify(0x1234, builder.build());
             }
         } catch (Exception e) {
-
+            Logger.INSTANCE.logErrorWithException("KTScreenOffReceiver", e);
         }
     }
 }

@@ -108,8 +108,8 @@ public final class KTViewInput extends EditText {
         this.setCursorVisible(true);
         // center vertical
         this.setGravity(16);
-        // text without suggestions
-        this.setInputType(524288);
+        // text (1) without suggestions (524288)
+        this.setInputType(1 | 524288);
         this.setMaxLines(1);
         this.setCompoundDrawablePadding((int) ResourceHelper.INSTANCE.getDimension(Dimens.global_small_padding));
         this.setTextColor(ResourceHelper.INSTANCE.getColor(ColorRes.color_text_default));
@@ -167,9 +167,9 @@ public final class KTViewInput extends EditText {
                 break;
         }
 
-        // This checks the right edge in every layout direction. Touches starting there are
+        // This checks the icon's edge, left in RTL and right otherwise. Touches starting there are
         // consumed and never reach EditText.
-        if (lastX > this.getWidth() - clickDimension) {
+        if (this.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? lastX < clickDimension : lastX > this.getWidth() - clickDimension) {
             return true;
         } else {
             return super.onTouchEvent(event);

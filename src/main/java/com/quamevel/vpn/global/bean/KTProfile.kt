@@ -45,7 +45,7 @@ data class KTProfile(
     }
 
     override fun equals(other: Any?): Boolean {
-        return hashCode() == (other?.hashCode() ?: 0)
+        return other is KTProfile && country == other.country && plugin == other.plugin && port == other.port
     }
 
     /**
