@@ -79,9 +79,7 @@ class SqliteDao<T>(@JvmField val db: SQLiteDatabase, @JvmField val daoCls: Class
                         KtApi.logFile.delete()
                     }
                     // Append mode recreates the file if it was just deleted.
-                    val stream = FileOutputStream(KtApi.logFile, true)
-                    stream.write(line.toByteArray(Charsets.UTF_8))
-                    stream.close()
+                    FileOutputStream(KtApi.logFile, true).use { it.write("$line\n".toByteArray(Charsets.UTF_8)) }
                 } catch (e:Exception){
                     println("append file error")
                 }
@@ -127,6 +125,7 @@ class SqliteDao<T>(@JvmField val db: SQLiteDatabase, @JvmField val daoCls: Class
                 list.add(entity)
             }
         }
+        uiCursor.close()
         return list
     }
 

@@ -34,7 +34,7 @@ abstract class ProfileSelector {
         }
 
         // A manual choice follows its profile, matched by hashCode, to its new position; if it is
-        // gone, the index stays as it was.
+        // gone, the automatic choice takes over.
         if (selectedIndex > 0) {
             sequences.forEachIndexed { index, it ->
                 if (it.hashCode() == oldSelected) {
@@ -42,6 +42,7 @@ abstract class ProfileSelector {
                     return
                 }
             }
+            setSelectedIndex(0)
         }
     }
 

@@ -84,9 +84,9 @@ public final class MultipartRequest<T> extends BaseRequest<T> {
             // writeBytes keeps only the low byte of each char, so keys, names and values must stay
             // single-byte text.
             output.writeBytes(part.toString());
-            FileInputStream input = new FileInputStream(file);
-            IoUtils.copy(input, output);
-            input.close();
+            try (FileInputStream input = new FileInputStream(file)) {
+                IoUtils.copy(input, output);
+            }
             // Ends the content so the next boundary starts on its own line.
             output.writeBytes(lineEnd);
         } catch (IOException e) {

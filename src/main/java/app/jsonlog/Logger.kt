@@ -59,10 +59,8 @@ object Logger
                 {
                     KtApi.instance.logFile.delete()
                 }
-                val fileOutputStream = FileOutputStream(KtApi.instance.logFile, true)
                 // Kotlin's toByteArray() encodes as UTF-8.
-                fileOutputStream.write(content.toByteArray())
-                fileOutputStream.close()
+                FileOutputStream(KtApi.instance.logFile, true).use { it.write("$content\n".toByteArray()) }
             } 
             catch (e1: Exception) 
             {
@@ -85,9 +83,7 @@ object Logger
                     if (KtApi.instance.logFile.length() > KtApi.instance.maxFileSize) {
                         KtApi.instance.logFile.delete()
                     }
-                    val fileOutputStream = FileOutputStream(KtApi.instance.logFile, true)
-                    fileOutputStream.write(content.toByteArray())
-                    fileOutputStream.close()
+                    FileOutputStream(KtApi.instance.logFile, true).use { it.write("$content\n".toByteArray()) }
                 } catch (e: Exception) {
                     println("append file error")
                 }
@@ -108,9 +104,7 @@ object Logger
                 if (KtApi.instance.logFile.length() > KtApi.instance.maxFileSize) {
                     KtApi.instance.logFile.delete()
                 }
-                val fileOutputStream = FileOutputStream(KtApi.instance.logFile, true)
-                fileOutputStream.write(content.toByteArray())
-                fileOutputStream.close()
+                FileOutputStream(KtApi.instance.logFile, true).use { it.write("$content\n".toByteArray()) }
             } catch (e: Exception) {
                 println("append file error")
             }
@@ -140,9 +134,7 @@ object Logger
             if (KtApi.instance.logFile.length() > KtApi.instance.maxFileSize) {
                 KtApi.instance.logFile.delete()
             }
-            val fileOutputStream = FileOutputStream(KtApi.instance.logFile, true)
-            fileOutputStream.write(toLogContent.toByteArray())
-            fileOutputStream.close()
+            FileOutputStream(KtApi.instance.logFile, true).use { it.write("$toLogContent\n".toByteArray()) }
         } 
         catch (e: Exception) 
         {

@@ -136,6 +136,9 @@ public final class ProfileManager {
                         try {
                             Long.valueOf(IoUtils.copy(inputStream, fout));
                         } catch (Exception e) {
+                            // A partial copy is dropped, so the next profile write copies again.
+                            acl.delete();
+                        } finally {
                             IoUtils.closeQuietly((Closeable) inputStream);
                             IoUtils.closeQuietly(fout);
                         }

@@ -91,7 +91,7 @@ class KtApi {
                     val mypid = Process.myPid()
                     var procName: String? = null
                     val appMgr = gContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                    for (info in appMgr.runningAppProcesses) {
+                    for (info in appMgr.runningAppProcesses ?: emptyList()) {
                         if (info.pid == mypid) {
                             procName = info.processName
                             break

@@ -1,5 +1,6 @@
 package app.ping
 
+import android.os.Looper
 import app.dns.DnsManager
 import app.tunnel.core.preference.EventBus
 import org.junit.After
@@ -9,6 +10,8 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.annotation.Config
 import app.support.TestApplication
 
@@ -50,5 +53,13 @@ class ServerConfigTest {
         assertEquals("low.example", dns.resolveHost(cc))
         assertEquals(mapped, dns.resolveHost(pm.validServers.profiles[0]))
         EventBus.instance.level = 0
+
+        // A picked server that a later refresh drops gives way to the automatic choice.
+        pm.validServers.setSelectedIndex(2)
+        val shorter = folder.newFile().apply { writeText("""{"server_config_5":[${server("CA", 8001)}]}""") }
+        System.setProperty("remote.config.file", shorter.path)
+        pm.updateConfig(0L) {}
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0 to "CA", pm.validServers.selectedIndex to pm.validServers.getCurrentProfile().country)
     }
 }
