@@ -42,7 +42,7 @@ abstract class ProfileSelector {
                     return
                 }
             }
-            setSelectedIndex(0)
+            selectedIndex = 0
         }
     }
 

@@ -54,12 +54,15 @@ class ServerConfigTest {
         assertEquals(mapped, dns.resolveHost(pm.validServers.profiles[0]))
         EventBus.instance.level = 0
 
-        // A picked server that a later refresh drops gives way to the automatic choice.
+        // A picked server that a later refresh drops gives way to the automatic choice, also when
+        // the list is left empty.
         pm.validServers.setSelectedIndex(2)
+        pm.udpServers.setSelectedIndex(1)
         val shorter = folder.newFile().apply { writeText("""{"server_config_5":[${server("CA", 8001)}]}""") }
         System.setProperty("remote.config.file", shorter.path)
         pm.updateConfig(0L) {}
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(0 to "CA", pm.validServers.selectedIndex to pm.validServers.getCurrentProfile().country)
+        assertEquals(0 to 0, pm.udpServers.selectedIndex to pm.udpServers.profiles.size)
     }
 }
