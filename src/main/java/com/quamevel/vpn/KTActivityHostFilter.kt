@@ -112,7 +112,7 @@ class KTActivityHostFilter :
         findViewById<TextView>(ViewIds.tv_domain_warning).setText(ResourceHelper.getString(if (enabled) R.string.str_domain_proxy_warning else R.string.str_domain_bypass_warning))
         val rulesString = AppSettings.get()
         findViewById<LinearLayout>(ViewIds.ly_hostname_filter_add_local).visibility =
-            if (rulesString.hostFilterEnabled
+            if (enabled
                 || rulesString.ipRules.indexOf(ItemModel.parse(subnet)) >= 0
             ) View.GONE else View.VISIBLE
         // With an unchanged mode nothing is moved or saved.

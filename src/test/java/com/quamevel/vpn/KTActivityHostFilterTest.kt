@@ -137,6 +137,7 @@ class KTActivityHostFilterTest {
         click(ViewIds.ly_domain_pass)
         assertTrue(activity.findViewById<View>(ViewIds.ly_domain_pass).isActivated)
         assertEquals(activity.getString(R.string.str_domain_proxy_warning), activity.findViewById<TextView>(ViewIds.tv_domain_warning).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(ViewIds.ly_hostname_filter_add_local).visibility)
         var rules = AppSettings.get()
         assertTrue(rules.hostFilterEnabled)
         assertEquals(listOf("example.com"), (0 until rules.bypassDomains.size()).map { rules.bypassDomains[it] })
