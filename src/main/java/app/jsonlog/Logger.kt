@@ -51,22 +51,7 @@ object Logger
         else if (KtApi.instance.enableLocalFilesLog)
         {
             val content = "$fullTag: $logInfo"
-            try 
-            {
-                // The file is not rotated: once it exceeds maxFileSize it is deleted and the log
-                // restarts empty. It can therefore overshoot the limit by one entry.
-                if (KtApi.instance.logFile.length() > KtApi.instance.maxFileSize)
-                {
-                    KtApi.instance.logFile.delete()
-                }
-                // Kotlin's toByteArray() encodes as UTF-8.
-                FileOutputStream(KtApi.instance.logFile, true).use { it.write("$content\n".toByteArray()) }
-            } 
-            catch (e1: Exception) 
-            {
-                // A file write failure is reported only on stdout and never throws to the caller.
-                println("append file error")
-            }
+            writeToFile(content)
         }
     }
 
@@ -79,15 +64,7 @@ object Logger
                 Log.i(fullTag, logInfo)
             } else if (KtApi.instance.enableLocalFilesLog) {
                 val content = "$fullTag: $logInfo"
-                try {
-                    if (KtApi.instance.logFile.length() > KtApi.instance.maxFileSize) {
-                        KtApi.instance.logFile.delete()
-                    }
-                    FileOutputStream(KtApi.instance.logFile, true).use { it.write("$content\n".toByteArray()) }
-                } catch (e: Exception) {
-                    println("append file error")
-                }
-
+                writeToFile(content)
             }
         }
     }
@@ -100,15 +77,7 @@ object Logger
             Log.e(fullTag, logInfo)
         } else if (KtApi.instance.enableLocalFilesLog) {
             val content = "$fullTag: $logInfo"
-            try {
-                if (KtApi.instance.logFile.length() > KtApi.instance.maxFileSize) {
-                    KtApi.instance.logFile.delete()
-                }
-                FileOutputStream(KtApi.instance.logFile, true).use { it.write("$content\n".toByteArray()) }
-            } catch (e: Exception) {
-                println("append file error")
-            }
-
+            writeToFile(content)
         }
     }
 
@@ -131,13 +100,17 @@ object Logger
     private fun writeToFile(toLogContent: String)
     {
         try {
+            // The file is not rotated: once it exceeds maxFileSize it is deleted and the log
+            // restarts empty. It can therefore overshoot the limit by one entry.
             if (KtApi.instance.logFile.length() > KtApi.instance.maxFileSize) {
                 KtApi.instance.logFile.delete()
             }
+            // Kotlin's toByteArray() encodes as UTF-8.
             FileOutputStream(KtApi.instance.logFile, true).use { it.write("$toLogContent\n".toByteArray()) }
         } 
         catch (e: Exception) 
         {
+            // A file write failure is reported only on stdout and never throws to the caller.
             println("append file error")
         }
 
