@@ -38,18 +38,18 @@ public final class ApplyHostFilterAction extends kotlin.jvm.internal.Lambda impl
             // must be a valid index into list, or get throws.
             for (Map.Entry<Integer, Boolean> entry : this.this$0.filter.getAdapter().getCheckedStates().entrySet()) {
                 if (entry.getValue().booleanValue()) {
-                    SortedList u = instance.getBypassDomains();
+                    SortedList bypassDomains = instance.getBypassDomains();
                     ArrayList<String> arrayList = this.this$0.filter.getAdapter().items;
                     // A null list throws NullPointerException and leaves entries already added in
                     // this loop on the instance.
                     if (arrayList != null) {
-                        u.remove(arrayList.get(entry.getKey().intValue()));
-                        SortedList u2 = instance.getIpRules();
+                        bypassDomains.remove(arrayList.get(entry.getKey().intValue()));
+                        SortedList ipRules = instance.getIpRules();
                         ArrayList<String> arrayList2 = this.this$0.filter.getAdapter().items;
                         if (arrayList2 != null) {
                             Object obj2 = arrayList2.get(entry.getKey().intValue());
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj2, "adapter.list!!.get(item.key)");
-                            u2.remove(ItemModel.parse((String) obj2));
+                            ipRules.remove(ItemModel.parse((String) obj2));
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
@@ -63,16 +63,16 @@ public final class ApplyHostFilterAction extends kotlin.jvm.internal.Lambda impl
         } else {
             for (Map.Entry<Integer, Boolean> entry2 : this.this$0.filter.getAdapter().getCheckedStates().entrySet()) {
                 if (entry2.getValue().booleanValue()) {
-                    SortedList u3 = instance.getProxyDomains();
+                    SortedList proxyDomains = instance.getProxyDomains();
                     ArrayList<String> arrayList3 = this.this$0.filter.getAdapter().items;
                     if (arrayList3 != null) {
-                        u3.remove(arrayList3.get(entry2.getKey().intValue()));
-                        SortedList u4 = instance.getIpRules();
+                        proxyDomains.remove(arrayList3.get(entry2.getKey().intValue()));
+                        SortedList ipRules = instance.getIpRules();
                         ArrayList<String> arrayList4 = this.this$0.filter.getAdapter().items;
                         if (arrayList4 != null) {
                             Object obj3 = arrayList4.get(entry2.getKey().intValue());
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj3, "adapter.list!!.get(item.key)");
-                            u4.remove(ItemModel.parse((String) obj3));
+                            ipRules.remove(ItemModel.parse((String) obj3));
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;

@@ -18,7 +18,7 @@ public final class FinishActivityAction extends kotlin.jvm.internal.Lambda<kotli
 
     @Override // e.g.a.b_2
     public kotlin.Unit invoke(View obj) {
-        if (((View) obj) == null) {
+        if (obj == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
             throw null;
         }

@@ -9,12 +9,12 @@ import com.quamevel.vpn.tm.R
 
 internal class HostAddClickListener(val host: HostFilterClickListener) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val subnet = host.filterPanel.getHostnameAdapter()
+        val adapter = host.filterPanel.getHostnameAdapter()
 
         // In edit mode a click only records the panel position as selected; otherwise it opens a
         // dialog prefilled with the host name.
-        if (subnet.selectable) {
-            subnet.toggleItem(host.filterPanel.adapterPosition)
+        if (adapter.selectable) {
+            adapter.toggleItem(host.filterPanel.adapterPosition)
         } else {
             val hostName = host.filterPanel.currentItem() as String
             val dialog = MessageDialog(v!!.context as Activity)
@@ -27,7 +27,7 @@ internal class HostAddClickListener(val host: HostFilterClickListener) : View.On
             dialog.customView = content
             dialog.setOkText(ResourceHelper.getString(R.string.str_global_ok))
             dialog.confirmHandler = HostAddConfirmAction(this, hostName)
-            dialog.cancelHandler = MapsInitializer(dialog)
+            dialog.cancelHandler = HideKeyboardCancelAction(dialog)
             dialog.show()
         }
     }

@@ -28,8 +28,7 @@ public final class HostFilterAddClickAction extends kotlin.jvm.internal.Lambda<k
     }
 
     @Override // e.g.a.b_2
-    public kotlin.Unit invoke(View obj) {
-        View view = (View) obj;
+    public kotlin.Unit invoke(View view) {
         if (view == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
             throw null;

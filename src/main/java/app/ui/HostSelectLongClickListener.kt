@@ -47,8 +47,8 @@ internal class HostSelectLongClickListener(val holder: KTActivityHostFilter.Host
                         // Every attached row must carry its HostnameViewHolder as its tag, or this
                         // cast throws.
                         val stub = visibleView!!.tag as KTActivityHostFilter.HostnameViewHolder
-                        val stubCheckable = stub.itemView as SelectableLayout
-                        stubCheckable.setChecked(i + currentFirst == holder.adapterPosition)
+                        val rowLayout = stub.itemView as SelectableLayout
+                        rowLayout.setChecked(i + currentFirst == holder.adapterPosition)
                     }
                 }
             }

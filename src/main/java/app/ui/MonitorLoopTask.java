@@ -36,8 +36,7 @@ public final class MonitorLoopTask implements Runnable {
                     Thread.sleep(1000);
                     if (KtApi.companion.getActiveCount() > 0) {
                         EventPoster eventPoster = EventPoster.INSTANCE;
-                        ResultCodes.getThree();
-                        eventPoster.post(3, null, null);
+                        eventPoster.post(ResultCodes.getThree(), null, null);
                     }
                 } else {
                     Thread.sleep(100);

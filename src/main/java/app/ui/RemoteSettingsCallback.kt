@@ -12,8 +12,7 @@ internal class RemoteSettingsCallback(val owner: StartupTask) : (Boolean) -> Uni
     override fun invoke(isSuccess: Boolean) {
         // Success posts a KTEventInfo with code 3 to the bus; failure only logs the page name.
         if (isSuccess) {
-            ResultCodes.getThree()
-            KTEventBus.post(KTEventInfo(3, "", true))
+            KTEventBus.post(KTEventInfo(ResultCodes.getThree(), "", true))
         } else {
             Logger.instance.logInfo(owner.`$activity`.pageName, "remote settings fetch isFailed")
         }

@@ -109,8 +109,8 @@ open class DragGridView @JvmOverloads constructor(context: Context, attrs: Attri
         when (event!!.action) {
             MotionEvent.ACTION_MOVE -> {
                 if (state == DragState.IDLE && dragIndex >= 0) {
-                    val y = Math.abs(event.x - touchX)
-                    val x = Math.abs(event.y - touchY)
+                    val x = Math.abs(event.x - touchX)
+                    val y = Math.abs(event.y - touchY)
                     // A drag starts once either axis passes the slop; the origin resets there so
                     // the snapshot starts at zero offset over the hidden child.
                     if (y > touchSlop || x > touchSlop) {

@@ -51,7 +51,7 @@ class SelectionTouchCallback(val host: LayoutManagerFactory) :
                     position--
                 }
             }
-            states.set(adapterPosition2, if (movedChecked) true else false)
+            states.set(adapterPosition2, movedChecked)
             Collections.rotate(selectableAdapter.items.subList(Math.min(adapterPosition, adapterPosition2), Math.max(adapterPosition, adapterPosition2) + 1), if (adapterPosition < adapterPosition2) -1 else 1)
             selectableAdapter.notifyItemMoved(adapterPosition, adapterPosition2)
         }
@@ -61,7 +61,6 @@ class SelectionTouchCallback(val host: LayoutManagerFactory) :
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-        (if (viewHolder is RecyclerViewHolder) viewHolder else null)
         val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
         // GridLayoutManager extends LinearLayoutManager, so it must be tested first. Grids can
         // drag in all four directions and cannot swipe.

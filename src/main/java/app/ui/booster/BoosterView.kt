@@ -49,8 +49,7 @@ class BoosterView(context: Context, val preListener: (() -> Unit)?) : FrameLayou
      */
     fun dismiss() {
         (parent as ViewGroup?)?.removeView(this)
-        ResultCodes.getThree()
-        KTEventBus.post(KTEventInfo(3, "", true))
+        KTEventBus.post(KTEventInfo(ResultCodes.getThree(), "", true))
     }
 
     fun show() {

@@ -23,7 +23,7 @@ public final class ShowIndicatorAction extends Lambda implements kotlin.jvm.func
         // The preListener runs whether or not the flag is true.
         kotlin.jvm.functions.Function0<Unit> preListener = this.delayConfig.getPreListener();
         if (preListener != null) {
-            Unit invoke = preListener.invoke();
+            preListener.invoke();
         }
 
 

@@ -48,8 +48,7 @@ class ConnectClickListener(private val profileSource: ListItemHolder) :
                 (v.context as KTActivityMain).findViewById<TextView>(ViewIds.tv_home_connect)
                     .performClick()
             } else {
-                ResultCodes.getFour()
-                EventPoster.post(4)
+                EventPoster.post(ResultCodes.getFour())
             }
         }
     }

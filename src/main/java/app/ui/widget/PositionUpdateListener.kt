@@ -15,15 +15,15 @@ class PositionUpdateListener(
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // The animator must produce Float values; at 0 the overlay sits at its start offset, at 1
         // over the view.
-        val faction = valueAnimator.animatedValue as Float
+        val fraction = valueAnimator.animatedValue as Float
         val x: Float
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) != View.LAYOUT_DIRECTION_RTL) {
-            x = faction * (ImageSnapshotOverlay.screenX(view).toFloat() - overlay.startX)
+            x = fraction * (ImageSnapshotOverlay.screenX(view).toFloat() - overlay.startX)
         } else {
             // RTL mirrors the LTR formula against the screen width, measuring from the right edge.
-            x = -faction * (KtApi.gContext.resources.displayMetrics.widthPixels - ImageSnapshotOverlay.screenX(view) - view.getWidth() - overlay.startX)
+            x = -fraction * (KtApi.gContext.resources.displayMetrics.widthPixels - ImageSnapshotOverlay.screenX(view) - view.getWidth() - overlay.startX)
         }
-        val y = faction * (ImageSnapshotOverlay.screenY(view).toFloat() - overlay.startY)
+        val y = fraction * (ImageSnapshotOverlay.screenY(view).toFloat() - overlay.startY)
         overlay.updatePosition(x.toInt(), y.toInt())
     }
 }

@@ -35,7 +35,7 @@ import app.ui.HomePagerAdapter
 import app.ui.MainButtonClickListener
 import app.ui.ConfirmDialogCallback
 import app.ui.MonitorLoopTask
-import app.ui.NoopDismissAction
+import app.ui.VersionChangeAction
 import app.ui.InitAdsRunnable
 import app.ui.ReleaseRunnable
 import app.ui.ResetStateAction
@@ -326,7 +326,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
         onNewIntent(intent)
 
         // The VIP dialog is posted 100 ms later only when no group prompt dialog was shown.
-        if (!GroupHandler.instance.showPromptDialogs(this, ResetStateAction.INSTANCE, NoopDismissAction.INSTANCE, null)) {
+        if (!GroupHandler.instance.showPromptDialogs(this, ResetStateAction.INSTANCE, VersionChangeAction.INSTANCE, null)) {
             window.decorView.postDelayed(ShowVipDialogRunnable(this), 100)
         }
     }

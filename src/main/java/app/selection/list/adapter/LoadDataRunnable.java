@@ -15,7 +15,7 @@ public final class LoadDataRunnable implements Runnable {
     @Override
     public final void run() {
         // Loads the items on the thread running this, then posts the result to the main handler.
-        ArrayList invoke = (ArrayList) this.this$0.dataLoader().invoke();
-        KtApi.Companion.getMainHandler().post(new ApplyDataRunnable(this.this$0, invoke));
+        ArrayList items = (ArrayList) this.this$0.dataLoader().invoke();
+        KtApi.Companion.getMainHandler().post(new ApplyDataRunnable(this.this$0, items));
     }
 }

@@ -7,10 +7,10 @@ import app.popup.MessageDialog;
 
 import com.quamevel.kutogroup.view.KTViewInput;
 
-public final class MapsInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class HideKeyboardCancelAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MessageDialog $dialog;
 
-    public MapsInitializer(MessageDialog messageDialog) {
+    public HideKeyboardCancelAction(MessageDialog messageDialog) {
         super(1);
         this.$dialog = messageDialog;
     }

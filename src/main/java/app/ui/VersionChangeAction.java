@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoopDismissAction extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class VersionChangeAction extends Lambda<Unit> implements Function1<Object, Unit> {
 
-    public static final NoopDismissAction INSTANCE = new NoopDismissAction();
+    public static final VersionChangeAction INSTANCE = new VersionChangeAction();
 
-    public NoopDismissAction() {
+    public VersionChangeAction() {
         super(1);
     }
 
