@@ -18,9 +18,7 @@ public final class AdmobInterstitialAd extends BaseInterstitialAd {
    public final Lazy interstitial$delegate = LazyKt.lazy(new AdmobInterstitialFactory(this));
 
    public final InterstitialAd getInterstitial() {
-      Lazy lazy = this.interstitial$delegate;
-      KProperty property = $$delegatedProperties[0];
-      return (InterstitialAd) lazy.getValue();
+      return (InterstitialAd) this.interstitial$delegate.getValue();
    }
 
    @Override
@@ -38,9 +36,7 @@ public final class AdmobInterstitialAd extends BaseInterstitialAd {
          this.showRequested = false;
          this.loaded = false;
          this.failed = false;
-         InterstitialAd interstitial = this.getInterstitial();
-         AdRequest request = (new AdRequest.Builder()).build();
-         interstitial.loadAd(request);
+         this.getInterstitial().loadAd(new AdRequest.Builder().build());
       }
 
    }

@@ -17,9 +17,7 @@ public final class FacebookInterstitialAd extends BaseInterstitialAd {
    public final Lazy interstitial$delegate = LazyKt.lazy(new FacebookInterstitialFactory(this));
 
    public final InterstitialAd getInterstitial() {
-      Lazy lazy = this.interstitial$delegate;
-      KProperty property = $$delegatedProperties[0];
-      return (InterstitialAd) lazy.getValue();
+      return (InterstitialAd) this.interstitial$delegate.getValue();
    }
 
    @Override

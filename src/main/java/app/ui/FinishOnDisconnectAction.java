@@ -20,7 +20,7 @@ public final class FinishOnDisconnectAction extends kotlin.jvm.internal.Lambda i
         // first. Any exception is swallowed, so finish() is skipped when an earlier step throws.
         if (!((Boolean) obj).booleanValue()) {
             try {
-                if (KTActivityMain.companion.getInstance().paused) {
+                if (KTActivityMain.state.paused) {
                     ToastHelper.instance.showToast(R.string.str_time_warning);
                     VpnController.stop();
                 }

@@ -29,7 +29,7 @@ public final class MonitorLoopTask implements Runnable {
             try {
                 // While paused it polls every 100 ms. Otherwise, about once a second, it refreshes
                 // pings and posts event 3, each only when the active count is above zero.
-                if (!KTActivityMain.companion.getInstance().paused) {
+                if (!KTActivityMain.state.paused) {
                     if (KtApi.companion.getActiveCount() > 0) {
                         PingManager.INSTANCE.refreshAll();
                     }

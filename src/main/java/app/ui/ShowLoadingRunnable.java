@@ -18,9 +18,9 @@ public final class ShowLoadingRunnable implements Runnable {
     public final void run() {
         // Does nothing while already running. Otherwise the event is logged and the session reset
         // before the popup shows.
-        if (!KTActivityMain.Companion.getState().running) {
+        if (!KTActivityMain.state.running) {
             StatsTracker.instance.logEvent(DnsLogKeys.getEventName());
-            KTActivityMain.session.reset();
+            KTActivityMain.state.reset();
             this.activity.setForeground(false);
             new LoadingPopup(this.activity, new LoadingCallback(this)).showWithPadding();
         }

@@ -44,7 +44,7 @@ class ConnectClickListener(private val profileSource: ListItemHolder) :
 
             // When disconnected, connecting goes through the home connect button. This requires
             // the context to be KTActivityMain.
-            if (!KTActivityMain.instance().isConnected) {
+            if (!KTActivityMain.state.isConnected) {
                 (v.context as KTActivityMain).findViewById<TextView>(ViewIds.tv_home_connect)
                     .performClick()
             } else {

@@ -189,8 +189,7 @@ public final class KTAdView extends FrameLayout {
     }
 
     private final BaseBannerAd[] getAdViews() {
-        Lazy lazy = this.adViewsLazy;
-        return (BaseBannerAd[]) lazy.getValue();
+        return (BaseBannerAd[]) this.adViewsLazy.getValue();
     }
 
     @Override

@@ -65,7 +65,6 @@ class KTActivityHostFilter :
         findViewById<KTViewSettings>(ViewIds.vs_host_filter_auto).setCheckStateListener(AutoHostFilterSwitchAction(this))
         findViewById<View>(ViewIds.v_host_filter_auto_float).setOnClickListener(HostFilterClickListener(0, this))
         val color = ResourceHelper.getColor(R.color.color_header_bg)
-        val version = Build.VERSION.SDK_INT
         try {
             // statusBarColor only takes effect while this flag is set.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -146,8 +145,7 @@ class KTActivityHostFilter :
 
     override fun finish() {
         // Runs on every finish, whether or not any rule changed.
-        ResultCodes.getFour()
-        EventPoster.post(4)
+        EventPoster.post(ResultCodes.getFour())
         super.finish()
     }
 

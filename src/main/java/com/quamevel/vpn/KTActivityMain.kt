@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.DeadObjectException
 import android.os.Handler
 import android.telephony.TelephonyManager
+import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -113,16 +114,6 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
         /** The VPN state as the screen's helpers read it; it follows currentState. */
         @JvmField
         val state = State()
-        @JvmField
-        val session = state
-        @JvmField
-        val helper = state
-        @JvmField
-        val companion = this
-        fun state() = state
-        fun getState() = state
-        fun instance() = state
-        fun getInstance() = state
 
         @JvmStatic
         fun getServiceConnection(activity: KTActivityMain) = activity.serviceConnection
@@ -154,7 +145,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
             pingPaused = running
         }
 
-        /** Reads the screen's state again (session.reset, helper.release). */
+        /** Reads the screen's state again. */
         fun reset() = set(currentState)
         fun release() = reset()
     }
@@ -500,8 +491,7 @@ class KTActivityMain : BaseActivity(),ServiceConnector.Listener, EventObserver {
             } else {
                 val message = ResourceHelper.getString2(R.string.vpn_permission_denied)
                 Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show()
-                // Priority 6 is android.util.Log.ERROR.
-                Crashlytics.log(6, getPageName(), "Failed to start VpnService from onActivityResult: $data")
+                Crashlytics.log(Log.ERROR, getPageName(), "Failed to start VpnService from onActivityResult: $data")
             }
             ModeFlags.getTwo() -> {
                 if (data != null) {

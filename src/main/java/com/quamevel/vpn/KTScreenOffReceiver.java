@@ -88,22 +88,22 @@ public final class KTScreenOffReceiver extends BroadcastReceiver {
                 VpnController.stop();
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(KtApi.companion.getAppContext(), "screen_off_channel");
 
-                builder.setWhen((long) 0);
+                builder.setWhen(0L);
                 builder.setColor(ContextCompat.getColor(KtApi.companion.getAppContext(), R.color.material_primary_500));
                 builder.setContentTitle(ResourceHelper.INSTANCE.getString2(R.string.str_notification_screen_off));
                 Intent intent1 = new Intent(context, KTActivityMain.class);
                 intent1.putExtra("notification_screen_off_flag", true);
                 // Request code 0 with FLAG_UPDATE_CURRENT makes repeated notifications reuse one
                 // PendingIntent with its extras replaced.
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent1, 134217728));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT));
                 builder.setSmallIcon(R.drawable.ic_service_active);
-                builder.setPriority(-1);
+                builder.setPriority(NotificationCompat.PRIORITY_LOW);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel;
                     // Creating a channel with an existing id leaves it in place, so repeating this
                     // on each broadcast is harmless.
-                    channel = new NotificationChannel("screen_off_channel", "screen_off_channel", 2);
+                    channel = new NotificationChannel("screen_off_channel", "screen_off_channel", NotificationManager.IMPORTANCE_LOW);
                     this.getNotificationManager().createNotificationChannel(channel);
                 }
 

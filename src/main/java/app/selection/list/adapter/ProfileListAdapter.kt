@@ -110,7 +110,7 @@ abstract class ProfileListAdapter<T : ListItemFinder, B> : BaseAdapter() {
                 holder.iv_list_flag.setVisibility(View.VISIBLE)
                 if (RemoteSettings.getBoolean("real_time_monitor")) {
                     holder.ly_real_time.setVisibility(View.VISIBLE)
-                    if (KTActivityMain.state().connecting) {
+                    if (KTActivityMain.state.connecting) {
                         holder.v_delay_point.setVisibility(View.GONE)
                         holder.tv_delay_ticks.setVisibility(View.GONE)
                         holder.iv_delay_connecting.setVisibility(View.VISIBLE)

@@ -3,7 +3,9 @@ package com.quamevel.kutogroup.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,7 +88,7 @@ public final class KTViewInput extends EditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Back key released while the keyboard is shown
-        if (keyCode == 4 && event != null && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.getAction() == KeyEvent.ACTION_UP) {
             Function0<Unit> listener = this.onKeyboardHideListener;
             if (listener != null) {
                 listener.invoke();
@@ -107,9 +109,8 @@ public final class KTViewInput extends EditText {
         this.setFocusableInTouchMode(true);
         this.setCursorVisible(true);
         // center vertical
-        this.setGravity(16);
-        // text (1) without suggestions (524288)
-        this.setInputType(1 | 524288);
+        this.setGravity(Gravity.CENTER_VERTICAL);
+        this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         this.setMaxLines(1);
         this.setCompoundDrawablePadding((int) ResourceHelper.INSTANCE.getDimension(Dimens.global_small_padding));
         this.setTextColor(ResourceHelper.INSTANCE.getColor(ColorRes.color_text_default));

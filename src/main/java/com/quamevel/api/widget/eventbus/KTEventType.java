@@ -36,7 +36,6 @@ public final class KTEventType {
     @Override
     public int hashCode() {
         // Combines class and tag; Integer hash is the tag itself, so tag 3 adds 3.
-        int __tmp_tag = (31 * (217 + eventClass.hashCode())) + Integer.valueOf(tag).hashCode();
-        return __tmp_tag;
+        return (31 * (217 + eventClass.hashCode())) + Integer.valueOf(tag).hashCode();
     }
 }
