@@ -69,7 +69,7 @@ public final class ProxyAppsDialogClick extends kotlin.jvm.internal.Lambda<kotli
          String proxyApps;
          // With no app checked the setting is set to an empty string; otherwise the package names
          // are joined with a newline separator.
-         if (packageList.isEmpty() ^ true) {
+         if (!packageList.isEmpty()) {
             settings = KTSettings.INSTANCE;
             proxyApps = String.join("\n", packageList);
          } else {
@@ -80,9 +80,7 @@ public final class ProxyAppsDialogClick extends kotlin.jvm.internal.Lambda<kotli
          // The setting is saved before the event is posted and the popup is dismissed.
          settings.setProxyApps(proxyApps);
          EventPoster poster = EventPoster.INSTANCE;
-         ResultCodes.getFour();
-         // Posts event code 4
-         poster.post(4, null, null);
+         poster.post(ResultCodes.getFour(), null, null);
          ((AppListPopup)this.popup).dismiss();
          return kotlin.Unit.INSTANCE;
       // Any variant other than 0 or 1 throws.

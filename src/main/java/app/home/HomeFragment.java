@@ -47,7 +47,7 @@ public final class HomeFragment extends BaseFragment {
   public void onEvent(KTEventInfo info) {
     super.onEvent(info);
     if (info.getCode() == ResultCodes.getThree()) {
-      adapter.refresh(Intrinsics.areEqual(info.getObj(), Boolean.valueOf(true)));
+      adapter.refresh(Intrinsics.areEqual(info.getObj(), Boolean.TRUE));
     }
   }
 

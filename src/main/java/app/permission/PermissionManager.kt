@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.jsonlog.Logger
 import app.support.KtApi
 import unnamed.DelayedCallRunnable
-import unnamed.PremiumCallbackRunnable
+import unnamed.GrantedCallbackRunnable
 
 object PermissionManager {
 
@@ -308,7 +308,7 @@ object PermissionManager {
                 if (remainingPermissions.isEmpty()) {
                     // Posted with 0 only when the last remaining name is granted; a grant with
                     // names still left returns false and keeps waiting.
-                    KtApi.handler.post(PremiumCallbackRunnable(0, this))
+                    KtApi.handler.post(GrantedCallbackRunnable(0, this))
                     return true
                 }
             } else if (result == PermissionStatus.DENIED) {
@@ -327,7 +327,7 @@ object PermissionManager {
                 // No permissions remaining
                 if (remainingPermissions.isEmpty()) {
                     // Posted with 1 when the last remaining name was not found.
-                    KtApi.handler.post(PremiumCallbackRunnable(1, this))
+                    KtApi.handler.post(GrantedCallbackRunnable(1, this))
                     return true
                 }
             }

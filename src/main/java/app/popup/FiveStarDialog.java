@@ -33,7 +33,7 @@ public final class FiveStarDialog extends MessageDialog {
 
         TextView label = this.contentView.findViewById(ResourceIds.tv_five_star_label);
         label.setTextColor(ResourceHelper.INSTANCE.getColor(ColorRes.color_dialog_text_default));
-        this.labelView = (TextView) label;
+        this.labelView = label;
 
         // Used as the custom view, which MessageDialog.show() prefers over body text.
         this.customView = this.contentView;
@@ -44,7 +44,7 @@ public final class FiveStarDialog extends MessageDialog {
         long now = System.currentTimeMillis();
         long firstOpenTime = AppPrefs.instance.getFirstOpenTime();
         // Days since the first open
-        formatArgs[0] = (long)((now-firstOpenTime) / (long)86400000);
+        formatArgs[0] = (now - firstOpenTime) / 86400000L;
         // Integer division floors, so 36 hours since first open shows 1.
         label.setText(ResourceHelper.INSTANCE.getStringFormatted(textId, formatArgs));
         // Whether a button also dismisses depends on whether these handlers return TRUE.

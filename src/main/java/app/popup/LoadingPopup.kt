@@ -52,7 +52,7 @@ class LoadingPopup(val context: Context, val listener: DialogListener?) : PopupW
     override fun dismiss() {
         if (!allowDismiss) return;
         // Skipped only when the popup is not showing and its activity is finishing
-        if (isShowing || (context !is Activity || !(context as Activity).isFinishing)) super.dismiss()
+        if (isShowing || (context !is Activity || !context.isFinishing)) super.dismiss()
     }
 
     interface DialogListener {

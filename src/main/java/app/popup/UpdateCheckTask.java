@@ -12,8 +12,7 @@ public final class UpdateCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        // Priority 10 is THREAD_PRIORITY_BACKGROUND.
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         Object payload = checker.getPayload();
         // Only a TRUE or unit payload posts completion. Any other value, null included, leaves the
         // entry pending.

@@ -47,7 +47,7 @@ public final class UpdateDialog extends MessageDialog {
         TextView _updateContentText = this.rootView.findViewById(ResourceIds.tv_update_content);
         _updateContentText.setTextColor(ResourceHelper.INSTANCE.getColor(ColorRes.color_dialog_text_default));
 
-        this.updateContentView = (TextView) _updateContentText;
+        this.updateContentView = _updateContentText;
         // The description arrives as HTML from remote settings.
         this.updateContentView.setText(Html.fromHtml(RemoteSettings.INSTANCE.getString("_current_version_description", false)));
         // Title and custom view take effect when show() runs.

@@ -67,7 +67,7 @@ class AppListPopup(@JvmField val activity: Activity): PopupWindow(View.inflate(a
     }
 
     // Dismisses the window right away, without the exit animation.
-    fun dismiss2() {
+    fun dismissWithoutAnimation() {
         super.dismiss()
     }
 
@@ -82,7 +82,7 @@ class AppListPopup(@JvmField val activity: Activity): PopupWindow(View.inflate(a
     /** The Java listeners' way to the dismissing flag and the window's own dismiss. */
     companion object {
         @JvmStatic fun setDismissed(popup: AppListPopup, dismissed: Boolean) { popup.dismissed = dismissed }
-        @JvmStatic fun dismissFromSuper(popup: AppListPopup) = popup.dismiss2()
+        @JvmStatic fun dismissFromSuper(popup: AppListPopup) = popup.dismissWithoutAnimation()
     }
 
     class AppItemHolder(val view: View) {

@@ -34,7 +34,7 @@ public final class LuckyDrawClickListener implements View.OnClickListener {
             int luckyDrawChanceCount = KTSettings.INSTANCE.getLuckyDrawChanceCount();
             // With no chances left, a toast shows the current count and nothing else changes.
             if (luckyDrawChanceCount <= 0) {
-                Toast.makeText(KtApi.Companion.getContext(), ResourceHelper.INSTANCE.getStringFormatted(R.string.str_lucky_draw_label, new Object[]{String.valueOf(KTSettings.INSTANCE.getLuckyDrawChanceCount())}), 0).show();
+                Toast.makeText(KtApi.Companion.getContext(), ResourceHelper.INSTANCE.getStringFormatted(R.string.str_lucky_draw_label, new Object[]{String.valueOf(KTSettings.INSTANCE.getLuckyDrawChanceCount())}), Toast.LENGTH_SHORT).show();
                 return;
             }
             // The chance is spent before the spin, so it is used even if the popup closes

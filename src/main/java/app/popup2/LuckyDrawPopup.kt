@@ -20,7 +20,7 @@ import unnamed.ViewClickListener
 /**
  * -1 is MATCH_PARENT, so the popup covers the whole window.
  */
-class LuckyDrawPopup(@JvmField val activity: Activity) : PopupWindow(View.inflate(activity, R.layout.ag, null), -1, -1) {
+class LuckyDrawPopup(@JvmField val activity: Activity) : PopupWindow(View.inflate(activity, R.layout.ag, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
     @JvmField var dismissed: Boolean = false
     @JvmField var resultShown: Boolean = false
     val llMain: LinearLayout by contentView.view(R.id.ly_main)

@@ -1,5 +1,6 @@
 package app.popup2;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -20,10 +21,9 @@ public final class LuckyPopupShower implements Runnable {
 
     @Override
     public final void run() {
-        this.popup.showAtLocation(this.parent, 0, 0, 0);
+        this.popup.showAtLocation(this.parent, Gravity.NO_GRAVITY, 0, 0);
         AppListPopup.setDismissed(this.popup, true);
-        AppListPopup appListPopup = this.popup;
-        LinearLayout linearLayout = appListPopup.getLyMain();
+        LinearLayout linearLayout = this.popup.getLyMain();
         Animation animation = AnimationUtils.loadAnimation(this.popup.activity, R.anim.a2);
         animation.setAnimationListener(new ShowAnimationListener(this));
         linearLayout.startAnimation(animation);

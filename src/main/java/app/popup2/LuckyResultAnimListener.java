@@ -2,6 +2,7 @@ package app.popup2;
 
 import android.animation.Animator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -74,11 +75,11 @@ public final class LuckyResultAnimListener extends AnimatorEndAdapter {
             if (this.owner.owner.getAdView().isAdLoaded()) {
                 // The container was emptied on click, so the ad view has no parent here. Adding a
                 // view that still has a parent throws.
-                this.owner.owner.getFlLuckyDrawAd().addView(this.owner.owner.getAdView(), -1, -2);
+                this.owner.owner.getFlLuckyDrawAd().addView(this.owner.owner.getAdView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 // The ad is added as match-parent by wrap-content, and the placeholder fills both
                 // ways.
-                this.owner.owner.getFlLuckyDrawAd().addView(this.owner.owner.getPlaceHolder(), -1, -1);
+                this.owner.owner.getFlLuckyDrawAd().addView(this.owner.owner.getPlaceHolder(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
         // Integer division floors to whole days. 36 remaining hours logs 1.

@@ -1,5 +1,6 @@
 package app.popup2;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -16,7 +17,7 @@ public final class PopupShower implements Runnable {
 
     @Override
     public final void run() {
-        this.popup.showAtLocation(this.parent, 0, 0, 0);
+        this.popup.showAtLocation(this.parent, Gravity.NO_GRAVITY, 0, 0);
         // Stays true while the entry animation runs. PopupShowAnimListener clears it.
         this.popup.dismissed = true;
         LinearLayout llMain = this.popup.getLlMain();

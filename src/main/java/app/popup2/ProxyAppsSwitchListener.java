@@ -31,8 +31,7 @@ public final class ProxyAppsSwitchListener extends Lambda implements Function2 {
                 // An empty string is the state ProxyAppsClickListener treats as no selection.
                 KTSettings.INSTANCE.setProxyApps("");
                 EventPoster eventPoster = EventPoster.INSTANCE;
-                ResultCodes.getFour();
-                eventPoster.post(4, null, null);
+                eventPoster.post(ResultCodes.getFour(), null, null);
             }
             return Unit.INSTANCE;
         }

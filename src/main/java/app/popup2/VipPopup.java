@@ -145,7 +145,7 @@ public final class VipPopup extends PopupWindow {
 
 		// The switch starts on whenever any proxy app is stored. The listener is attached
 		// afterwards, so this initial state does not reach it.
-		KTViewSettings.setSwitchChecked$default(set_item_professor, KTSettings.INSTANCE.getProxyApps().length() > 0, false, 2);
+		set_item_professor.setSwitchChecked(KTSettings.INSTANCE.getProxyApps().length() > 0);
 		set_item_professor.setCheckStateListener(new ProxyAppsSwitchListener(this));
 		set_item_professor.setOnClickListener(new ProxyAppsClickListener(this));
 
@@ -153,10 +153,10 @@ public final class VipPopup extends PopupWindow {
 		item_hostname_filter.setRedPoint(!KTSettings.INSTANCE.getHasClickHostFilter());
 		item_hostname_filter.setOnClickListener(new DialogClickListener(2, this));
 
-		KTViewSettings.setSwitchChecked$default(item_auto_connect, KTSettings.INSTANCE.getAutoConnectWhenStartup(), false, 2);
+		item_auto_connect.setSwitchChecked(KTSettings.INSTANCE.getAutoConnectWhenStartup());
 		item_auto_connect.setCheckStateListener(AutoConnectSwitchListener.instance);
 
-		KTViewSettings.setSwitchChecked$default(item_keep_alive, KTSettings.INSTANCE.getKeepConnectionAfterScreenOff(), false, 2);
+		item_keep_alive.setSwitchChecked(KTSettings.INSTANCE.getKeepConnectionAfterScreenOff());
 		item_keep_alive.setCheckStateListener(new KeepAliveSwitchListener(this));
 
 		item_red_black.setOnClickListener(new DialogClickListener(3, this));

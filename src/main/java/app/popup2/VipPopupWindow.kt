@@ -25,7 +25,7 @@ import unnamed.PlanClickListener
 /**
  * -1 is MATCH_PARENT, so the popup covers the whole window.
  */
-internal class VipPopupWindow(@JvmField val activity: Activity) : PopupWindow(View.inflate(activity, R.layout.al, null), -1, -1) {
+internal class VipPopupWindow(@JvmField val activity: Activity) : PopupWindow(View.inflate(activity, R.layout.al, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
 
     private val svMain: ScrollView by lazyView()
     private val nbNavigationBar: KTViewNavigation by lazyView()

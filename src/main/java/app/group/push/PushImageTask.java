@@ -24,7 +24,6 @@ public final class PushImageTask implements Runnable {
     public final void run() {
         RemoteViews remoteViews = this.views;
         String icon = this.item.getIcon();
-        int iv_push_icon = ResourceIds.iv_push_icon;
         int id = this.item.getId();
         Notification shownNotification = this.notification;
         Intrinsics.checkNotNullExpressionValue(shownNotification, "notification");
@@ -33,7 +32,7 @@ public final class PushImageTask implements Runnable {
             Intrinsics.throwNpe("view");
             throw null;
         } else if (icon != null) {
-            Picasso.with(KtApi.Companion.getContext()).load(Uri.parse(icon)).into(remoteViews, iv_push_icon, id, shownNotification);
+            Picasso.with(KtApi.Companion.getContext()).load(Uri.parse(icon)).into(remoteViews, ResourceIds.iv_push_icon, id, shownNotification);
         } else {
             Intrinsics.throwNpe("url");
             throw null;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Tags 0 and 1 act the same: they invoke onGranted if it is set, and a null callback is skipped.
  * Any other tag throws.
  */
-public final class PremiumCallbackRunnable implements Runnable {
+public final class GrantedCallbackRunnable implements Runnable {
   public final int tag;
   public final Object target;
 
@@ -31,7 +31,7 @@ public final class PremiumCallbackRunnable implements Runnable {
     }
   }
 
-  public PremiumCallbackRunnable(int tag, Object target) {
+  public GrantedCallbackRunnable(int tag, Object target) {
     this.tag = tag;
     this.target = target;
   }
