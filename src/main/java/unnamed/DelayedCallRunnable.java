@@ -16,13 +16,13 @@ public final class DelayedCallRunnable implements Runnable {
     int t = this.tag;
     if (t != 0) {
       if (t == 1) {
-        ((PermissionManager.PermissionAction)this.target).onRequest((String)this.argument);
+        ((PermissionManager.PermissionAction)this.target).onDenied((String)this.argument);
         return;
       }
       // throw null raises NullPointerException.
       throw null;
     } 
-    ((PermissionManager.PermissionAction)this.target).onRequest((String)this.argument);
+    ((PermissionManager.PermissionAction)this.target).onDenied((String)this.argument);
   }
 
   public DelayedCallRunnable(int tag, Object target, Object argument) {

@@ -6,7 +6,7 @@ import app.support.KtApi;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class FetchCompleteListener<TResult> implements OnCompleteListener<Void> {
+public final class FetchCompleteListener implements OnCompleteListener<Void> {
     public final kotlin.jvm.functions.Function1 callback;
 
     public FetchCompleteListener(kotlin.jvm.functions.Function1 callback) {

@@ -22,7 +22,7 @@ public final class PermissionCallback extends PermissionAction {
     }
 
     @Override
-    public void onRequest(String permission) {
+    public void onDenied(String permission) {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.body = ResourceHelper.INSTANCE.getString2(ResourceStrings.str_global_permission_alert);
         dialog.confirmHandler = new PermissionSettingsAction(dialog);

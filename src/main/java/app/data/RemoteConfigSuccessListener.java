@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 
-public final class RemoteConfigSuccessListener<TResult> implements OnCompleteListener<Void> {
+public final class RemoteConfigSuccessListener implements OnCompleteListener<Void> {
     public final kotlin.jvm.functions.Function1 callback;
 
     public RemoteConfigSuccessListener(kotlin.jvm.functions.Function1 callback) {

@@ -73,10 +73,9 @@ object RemoteSettings {
         // Exceptions raised while setting up the fetch are dropped, and the callback is then never
         // invoked.
         try {
-            val remoteConfig = config
             // Fetch, then report the result
-            val resultTask = remoteConfig.fetch(cacheSeconds)
-            resultTask.addOnCompleteListener(FetchCompleteListener<Void>(callback))
+            val resultTask = config.fetch(cacheSeconds)
+            resultTask.addOnCompleteListener(FetchCompleteListener(callback))
             resultTask.addOnFailureListener(RemoteConfigFailureLogger.INSTANCE)
             resultTask.addOnCanceledListener(RemoteConfigCancelLogger.INSTANCE)
         } catch (e: Exception) {

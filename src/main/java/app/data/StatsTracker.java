@@ -21,11 +21,9 @@ public final class StatsTracker {
         INSTANCE = statsTracker;
         instance = statsTracker;
         TAG = "KTStats";
-        TAG = "KTStats";
         // This runs on first use of the class, so KTApi's global context must be available by
         // then.
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(KtApi.Companion.getGContext());
-        analytics = instance;
+        analytics = FirebaseAnalytics.getInstance(KtApi.Companion.getGContext());
     }
 
     public final FirebaseAnalytics getAnalytics() {
@@ -40,16 +38,15 @@ public final class StatsTracker {
 
     public final void logEvent(String key) {
         Logger.INSTANCE.logInfo(TAG, "key=" + key);
-        analytics.logEvent(key, (Bundle) null);
+        analytics.logEvent(key, null);
     }
 
     public final void logEventWithParam(String key, String value) {
         Logger.INSTANCE.logInfo(TAG, "key=" + key + ", value=" + value);
-        FirebaseAnalytics firebaseAnalytics = analytics;
         Bundle bundle = new Bundle();
         // key is both the first argument to a and the bundle's only key. For example, key "open"
         // with value "home" sends "open" carrying open=home.
         bundle.putString(key, value);
-        firebaseAnalytics.logEvent(key, bundle);
+        analytics.logEvent(key, bundle);
     }
 }

@@ -30,7 +30,7 @@ public final class CustomDnsMapProvider extends Lambda implements Function0 {
             Logger.instance.logInfo("KTDns", "dns list = " + string);
             JSONObject jSONObject = new JSONObject(string);
             Iterator keys = jSONObject.keys();
-            Intrinsics.checkNotNullExpressionValue((Object) keys, "json.keys()");
+            Intrinsics.checkNotNullExpressionValue(keys, "json.keys()");
             while (keys.hasNext()) {
                 String str = (String) keys.next();
                 concurrentHashMap.put(str, jSONObject.getString(str));

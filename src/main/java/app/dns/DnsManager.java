@@ -55,8 +55,8 @@ public final class DnsManager {
         instance = INSTANCE;
         // Needs the app context when this class first loads; an unset android_id fails the check
         // below.
-        String string = Settings.Secure.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
-        Intrinsics.checkNotNullExpressionValue((Object) string, "Settings.System.getStrin…   \"android_id\"\n        )");
+        String string = Settings.Secure.getString(KtApi.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        Intrinsics.checkNotNullExpressionValue(string, "Settings.System.getStrin…   \"android_id\"\n        )");
         // Range 0 to 9999, e.g. a hash of -123456 gives 3456.
         deviceBucket = Math.abs(string.hashCode()) % 10000;
         codeMultipleTable = LazyKt.lazy(CodeMultipleTableProvider.INSTANCE);
@@ -96,16 +96,16 @@ public final class DnsManager {
         // Devices whose bucket is listed skip host lookup and resolve to loopback, logging their
         // android ID.
         if (INSTANCE.isBucketEnabled()) {
-            String androidId = Settings.Secure.getString(KtApi.Companion.getAppContext().getContentResolver(), "android_id");
-            Intrinsics.checkNotNullExpressionValue((Object) androidId, "Settings.System.getStrin…   \"android_id\"\n        )");
+            String androidId = Settings.Secure.getString(KtApi.Companion.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            Intrinsics.checkNotNullExpressionValue(androidId, "Settings.System.getStrin…   \"android_id\"\n        )");
             StatsTracker.instance.logEventWithParam(DnsLogKeys.getLocalDnsEvent(), androidId);
             return "127.0.0.1";
         } else if (INSTANCE.getCustomDns().containsKey(host)) {
             try {
                 String servers = INSTANCE.getCustomDns().get(host);
                 if (servers != null) {
-                    Intrinsics.checkNotNullExpressionValue((Object) servers, "customDns[this]!!");
-                    List list = StringsKt.split((CharSequence) servers, new String[]{","}, false, 0);
+                    Intrinsics.checkNotNullExpressionValue(servers, "customDns[this]!!");
+                    List list = StringsKt.split(servers, new String[]{","}, false, 0);
                     // Stable per device, e.g. three entries with bucket 3456 give 3456 % 3 = 0,
                     // the first entry.
                     String server = (String) list.get(deviceBucket % list.size());
@@ -135,8 +135,8 @@ public final class DnsManager {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.checkNotNullExpressionValue((Object) servers, "customDns[p.host]!!");
-                return StringsKt.split((CharSequence) servers, new String[]{","}, false, 0).size();
+                Intrinsics.checkNotNullExpressionValue(servers, "customDns[p.host]!!");
+                return StringsKt.split(servers, new String[]{","}, false, 0).size();
             }
             return 1;
         }
@@ -145,10 +145,8 @@ public final class DnsManager {
     }
 
     public final boolean isBucketEnabled() {
-        Lazy lazy = codeMultipleTable;
-        KProperty property = delegatedProperties[0];
         // True only when this device's bucket appears in the code_multiple list.
-        return ((CopyOnWriteArrayList) lazy.getValue()).contains(Integer.valueOf(deviceBucket));
+        return ((CopyOnWriteArrayList) codeMultipleTable.getValue()).contains(Integer.valueOf(deviceBucket));
     }
 
     public final void reloadSettings() {
@@ -161,7 +159,7 @@ public final class DnsManager {
             if (jSONObject.length() > 0) {
                 getCustomDns().clear();
                 Iterator keys = jSONObject.keys();
-                Intrinsics.checkNotNullExpressionValue((Object) keys, "json.keys()");
+                Intrinsics.checkNotNullExpressionValue(keys, "json.keys()");
                 while (keys.hasNext()) {
                     String str = (String) keys.next();
                     // The map is cleared before refilling, so a failing value here leaves it
@@ -178,8 +176,6 @@ public final class DnsManager {
     }
 
     public final ConcurrentHashMap<String, String> getCustomDns() {
-        Lazy lazy = customDns;
-        KProperty property = delegatedProperties[1];
-        return (ConcurrentHashMap) lazy.getValue();
+        return (ConcurrentHashMap) customDns.getValue();
     }
 }

@@ -33,7 +33,7 @@ public class BaseRequest<T> {
     public BaseRequest(Class<T> cls) {
         this.cls = cls;
         // The id depends on requestTag, so the tag should be set before the id is first read.
-        id = kotlin.LazyKt.lazy(new BoundaryGenerator(this));
+        id = kotlin.LazyKt.lazy(new RequestIdGenerator(this));
     }
 
     // 标记为已取消，以状态码 4 通知回调后移除回调

@@ -32,7 +32,7 @@ public final class MultipartRequest<T> extends BaseRequest<T> {
             if (this != o) {
                 if (o instanceof StreamPart) {
                     StreamPart other = (StreamPart) o;
-                    if (Objects.equals((Object) description, (Object) other.description) && Objects.equals(inputStream, other.inputStream)) {
+                    if (Objects.equals(description, other.description) && Objects.equals(inputStream, other.inputStream)) {
                         return true;
                     }
                 }

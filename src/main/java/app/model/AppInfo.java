@@ -24,7 +24,7 @@ public final class AppInfo{
             if (other instanceof AppInfo) {
                 if (Objects.equals(packageManager, ((AppInfo) other).packageManager)) {
                     if (Objects.equals(appInfo, ((AppInfo) other).appInfo)) {
-                        if (Objects.equals((Object) packageName, (Object) ((AppInfo) other).packageName)) {
+                        if (Objects.equals(packageName, ((AppInfo) other).packageName)) {
                             return true;
                         }
                     }

@@ -1,7 +1,7 @@
 package app.net;
 
-import app.http.TrustAllHostnames;
-import app.http.TrustAllManager;
+import app.http.PlatformHostnameVerifier;
+import app.http.SystemTrustManager;
 
 import java.security.GeneralSecurityException;
 
@@ -16,11 +16,11 @@ public final class HttpsSetup {
     public static void configure(HttpsURLConnection connection) {
         try {
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{new TrustAllManager()}, null);
+            context.init(null, new TrustManager[]{new SystemTrustManager()}, null);
             connection.setSSLSocketFactory(context.getSocketFactory());
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-        connection.setHostnameVerifier(TrustAllHostnames.instance);
+        connection.setHostnameVerifier(PlatformHostnameVerifier.instance);
     }
 }

@@ -252,7 +252,7 @@ object PermissionManager {
          *
          * @param permission The permission
          */
-        abstract fun onRequest(permission: String)
+        abstract fun onDenied(permission: String)
         /*--------------------------------------------------------------------------------------------------------------------
                                                  PERMISSION VALIDATION
         --------------------------------------------------------------------------------------------------------------------*/

@@ -43,8 +43,7 @@ public final class ConfigUpdateCallback extends Lambda implements Function1 {
             this.owner.udpServers.refreshProfiles();
             DnsManager.instance.reloadSettings();
             EventPoster eventPoster = EventPoster.INSTANCE;
-            ResultCodes.getTwo();
-            eventPoster.post(2, null, null);
+            eventPoster.post(ResultCodes.getTwo(), null, null);
         }
         // The caller's callback may be null. It also runs on failure, with the same flag.
         Function1 callback = this.$callback;

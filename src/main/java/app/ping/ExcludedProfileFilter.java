@@ -24,7 +24,6 @@ public final class ExcludedProfileFilter extends Lambda implements Function1 {
             Intrinsics.throwNpe("it");
             throw null;
         }
-        AppList appList = AppList.INSTANCE;
         return !AppList.proxyUids.get(appInfo.getUid());
     }
 }

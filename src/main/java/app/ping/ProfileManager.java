@@ -97,26 +97,26 @@ public final class ProfileManager {
             DirectBoot.clean();
 
             // Create current profile
-            Profile jVar = new Profile();
+            Profile profile = new Profile();
             String name = Translations.INSTANCE.translate(selectedProfile.getName());
 
-            jVar.name = name;
+            profile.name = name;
             EncryptUtils encryptUtils = EncryptUtils.INSTANCE;
             // The stored address is DnsManager's current resolution, encrypted then
             // Base64-encoded. The password gets the same treatment.
             String profileIp = DnsManager.instance.resolveHost(selectedProfile);
             profileIp = encryptUtils.encodeBase64(encryptUtils.encryptString(profileIp));
-            jVar.host = profileIp;
-            jVar.remotePort = selectedProfile.getPort();
+            profile.host = profileIp;
+            profile.remotePort = selectedProfile.getPort();
             profileIp = selectedProfile.getPassword();
             profileIp = encryptUtils.encodeBase64(encryptUtils.encryptString(profileIp));
             if (profileIp == null) {
                 Intrinsics.throwNpe("<set-?>");
                 throw null;
             }
-            jVar.password = profileIp;
-            jVar.plugin = selectedProfile.getPlugin();
-            jVar.ipv6 = false;
+            profile.password = profileIp;
+            profile.plugin = selectedProfile.getPlugin();
+            profile.ipv6 = false;
 
             // Determine profile route
             String profileRoute;
@@ -147,30 +147,28 @@ public final class ProfileManager {
                 profileRoute = "gfwlist";
             }
             KTSettings.INSTANCE.setLastProfileRoute(profileRoute);
-            jVar.route = profileRoute;
+            profile.route = profileRoute;
             profileRoute = KTSettings.INSTANCE.getProxyApps();
             // An empty proxy-apps string turns the per-app flag off and stores "".
             if (profileRoute.length() > 0) {
-                jVar.proxyApps = true;
+                profile.proxyApps = true;
             } else {
-                jVar.proxyApps = false;
+                profile.proxyApps = false;
                 profileRoute = "";
             }
-            jVar.individual = profileRoute;
+            profile.individual = profileRoute;
 
             // Insert the profile entry into the database
-            jVar.id = 0L;
+            profile.id = 0L;
             Long lastId = PrivateDatabase.getProfileDao().nextOrder();
             // Falls back to 0 when the query returns null.
-            jVar.userOrder = lastId != null ? lastId.longValue() : 0L;
-            long insertedId = PrivateDatabase.getProfileDao().create(jVar);
-            jVar.id = insertedId;
-            long id = jVar.id;
+            profile.userOrder = lastId != null ? lastId.longValue() : 0L;
+            profile.id = PrivateDatabase.getProfileDao().create(profile);
 
             // Switch to the new profile
             Log.i("KTServerConfig", StringHelper.newBuilder("~@~ switch to profile ").append(selectedProfile.getCountry()).toString());
             // Only the inserted id is passed on. The profile is started only when start is true.
-            VpnController.switchProfile(id);
+            VpnController.switchProfile(profile.id);
             if (start) {
                 VpnController.start();
             }

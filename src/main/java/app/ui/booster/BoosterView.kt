@@ -149,7 +149,7 @@ class BoosterView(context: Context, val preListener: (() -> Unit)?) : FrameLayou
                 val callback = ShowIndicatorAction(this, startTime, rootView)
                 val remoteConfig = RemoteSettings.getRemoteConfig()
                 val task = remoteConfig.reset()
-                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, RemoteConfigSuccessListener<Void>(callback))
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, RemoteConfigSuccessListener(callback))
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, RemoteConfigFailureListener(callback))
                 task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, RemoteConfigCanceledListener(callback))
 

@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustAllManager implements X509TrustManager {
+public final class SystemTrustManager implements X509TrustManager {
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         // Client chains are checked against the system default trust store too.
@@ -29,7 +29,7 @@ public final class TrustAllManager implements X509TrustManager {
         return new X509Certificate[0];
     }
 
-    public TrustAllManager() {
+    public SystemTrustManager() {
     }
 
     // 使用系统默认证书库校验证书链

@@ -4,11 +4,11 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnames implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
     // 平台默认的主机名校验，在本类替换默认校验之前取得
     private static final HostnameVerifier platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
-    public static final TrustAllHostnames instance;
+    public static final PlatformHostnameVerifier instance;
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
@@ -17,7 +17,7 @@ public final class TrustAllHostnames implements HostnameVerifier {
     }
 
     static {
-        instance = new TrustAllHostnames();
+        instance = new PlatformHostnameVerifier();
     }
 
 }

@@ -3,7 +3,7 @@ package app.http;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class BoundaryGenerator extends Lambda implements Function0 {
+public final class RequestIdGenerator extends Lambda implements Function0 {
     public final BaseRequest<?> owner;
 
     @Override
@@ -15,7 +15,7 @@ public final class BoundaryGenerator extends Lambda implements Function0 {
         return hash + (int) (System.currentTimeMillis() % 1000);
     }
 
-    public BoundaryGenerator(BaseRequest<?> owner) {
+    public RequestIdGenerator(BaseRequest<?> owner) {
         super(0);
         this.owner = owner;
     }
