@@ -41,7 +41,7 @@ public final class DnsManager {
     public static final Lazy customDns;
 
     static {
-        // Index order matters: isBucketEnabled reads [0] and getCustomDns reads [1].
+        // Kotlin's delegated-property table; the getters read the Lazy fields directly, not this.
         KProperty[] properties = new KProperty[2];
         PropertyReference1Impl codeMultipleTableProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DnsManager.class), "codeMultipleTable",
                 "getCodeMultipleTable()Ljava/util/concurrent/CopyOnWriteArrayList;");
